@@ -1,0 +1,127 @@
+package com.lanlatra.ezlabel.page.add;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lanlatra.ezlabel.R;
+import com.lanlatra.ezlabel.widget.AdjustmentBtn;
+import com.lanlatra.ezlabel.widget.SelectorBtn;
+import com.lanlatra.ezlabel.widget.SwitchBtn;
+
+/**
+ * Connects the fragment's fields and click handlers to views in the inflated layout.
+ * findRequiredView fails if an id is missing from the layout.
+ */
+public class AttributeBgModuleFragment_ViewBinding implements Unbinder {
+  private AttributeBgModuleFragment target;
+
+  private View viewSetBg;
+
+  private View viewClearBg;
+
+  /**
+   * btn_select_file and btn_clear_file have no fragment field. They are kept here only so unbind
+   * can detach their listeners.
+   */
+  private View viewSelectFile;
+
+  private View viewClearFile;
+
+  public AttributeBgModuleFragment_ViewBinding(final AttributeBgModuleFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_set_bg, "field 'mBtnSetBg' and method 'onBtnClick'");
+    target.mBtnSetBg = Utils.castView(view, R.id.btn_set_bg, "field 'mBtnSetBg'", Button.class);
+    viewSetBg = view;
+    // The debouncing listener drops rapid repeated taps, so one tap starts one picker.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBtnClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_clear_bg, "field 'mBtnClearBg' and method 'onBtnClick'");
+    target.mBtnClearBg = Utils.castView(view, R.id.btn_clear_bg, "field 'mBtnClearBg'", Button.class);
+    viewClearBg = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBtnClick(p0);
+      }
+    });
+    target.mTvHOffset = Utils.findRequiredViewAsType(source, R.id.tv_h_offset, "field 'mTvHOffset'", TextView.class);
+    target.mAdjbtnHOffset = Utils.findRequiredViewAsType(source, R.id.adjbtn_h_offset, "field 'mAdjbtnHOffset'", AdjustmentBtn.class);
+    target.mTvVOffset = Utils.findRequiredViewAsType(source, R.id.tv_v_offset, "field 'mTvVOffset'", TextView.class);
+    target.mAdjbtnVOffset = Utils.findRequiredViewAsType(source, R.id.adjbtn_v_offset, "field 'mAdjbtnVOffset'", AdjustmentBtn.class);
+    target.mSwitchBtnLockLabel = Utils.findRequiredViewAsType(source, R.id.switch_btn_lock_label, "field 'mSwitchBtnLockLabel'", SwitchBtn.class);
+    target.mTvSelectExcelFile = Utils.findRequiredViewAsType(source, R.id.tv_select_excel_file, "field 'mTvSelectExcelFile'", TextView.class);
+    target.mTvPrintSpeed = Utils.findRequiredViewAsType(source, R.id.tv_print_speed, "field 'mTvPrintSpeed'", TextView.class);
+    target.mAdjbtnPrintSpeed = Utils.findRequiredViewAsType(source, R.id.adjbtn_print_speed, "field 'mAdjbtnPrintSpeed'", AdjustmentBtn.class);
+    target.mSelectorBtnPrintDensity = Utils.findRequiredViewAsType(source, R.id.selector_btn_print_density, "field 'mSelectorBtnPrintDensity'", SelectorBtn.class);
+    target.mExcelAttribute = Utils.findRequiredViewAsType(source, R.id.excel_attribute, "field 'mExcelAttribute'", LinearLayout.class);
+    target.mExcelPrintMode = Utils.findRequiredViewAsType(source, R.id.selector_btn_excel_print, "field 'mExcelPrintMode'", SelectorBtn.class);
+    target.mExcelPageRange = Utils.findRequiredViewAsType(source, R.id.excel_page, "field 'mExcelPageRange'", LinearLayout.class);
+    target.mExcelStartPage = Utils.findRequiredViewAsType(source, R.id.excel_page_start, "field 'mExcelStartPage'", EditText.class);
+    target.mExcelEndPage = Utils.findRequiredViewAsType(source, R.id.excel_page_end, "field 'mExcelEndPage'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_select_file, "method 'onClick'");
+    viewSelectFile = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_clear_file, "method 'onClick'");
+    viewClearFile = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    AttributeBgModuleFragment target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields and detaching listeners stops the views from holding the fragment after
+    // its view is destroyed.
+    target.mBtnSetBg = null;
+    target.mBtnClearBg = null;
+    target.mTvHOffset = null;
+    target.mAdjbtnHOffset = null;
+    target.mTvVOffset = null;
+    target.mAdjbtnVOffset = null;
+    target.mSwitchBtnLockLabel = null;
+    target.mTvSelectExcelFile = null;
+    target.mTvPrintSpeed = null;
+    target.mAdjbtnPrintSpeed = null;
+    target.mSelectorBtnPrintDensity = null;
+    target.mExcelAttribute = null;
+    target.mExcelPrintMode = null;
+    target.mExcelPageRange = null;
+    target.mExcelStartPage = null;
+    target.mExcelEndPage = null;
+
+    viewSetBg.setOnClickListener(null);
+    viewSetBg = null;
+    viewClearBg.setOnClickListener(null);
+    viewClearBg = null;
+    viewSelectFile.setOnClickListener(null);
+    viewSelectFile = null;
+    viewClearFile.setOnClickListener(null);
+    viewClearFile = null;
+  }
+}

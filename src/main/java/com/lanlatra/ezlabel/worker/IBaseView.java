@@ -1,0 +1,9 @@
+package com.lanlatra.ezlabel.worker;
+
+public interface IBaseView {
+    void beginLoading();
+
+    void finishLoading();
+
+    void tokenExpire();
+}

@@ -1,0 +1,27 @@
+package com.lanlatra.ezlabel.worker.auth;
+
+import com.library.base.util.http.Http;
+import com.lanlatra.ezlabel.api.AuthApi;
+import com.lanlatra.ezlabel.config.DefaultCallBack;
+import com.lanlatra.ezlabel.config.DefaultResult;
+
+public class ResetPwdWorker extends ResetPwdV2P.Presenter {
+    private AuthApi api = Http.createApi(AuthApi.class);
+
+    @Override
+    public void resetPwd(String mobile, String newPwd, String code) {
+        api.resetPassword(mobile, newPwd, code).enqueue(new DefaultCallBack<DefaultResult>() {
+            @Override
+            public void success(DefaultResult data) {
+                if(v!=null)
+                v.resetPwdSuccess(data);
+            }
+
+            @Override
+            public void fail(String code, String msg) {
+                if(v!=null)
+                v.resetPwdFailed(code, msg);
+            }
+        });
+    }
+}
