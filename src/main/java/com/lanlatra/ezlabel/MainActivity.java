@@ -38,9 +38,8 @@ import com.brinovia.feasywifi.library.ble.FscBleCentralApiImp;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.Toaster;
-import com.library.base.annotate.RequestPermissionFail;
-import com.library.base.annotate.RequestPermissionSuccess;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.annotate.RequestPermissionFail;
+import com.lanlatra.ezlabel.annotate.RequestPermissionSuccess;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.orhanobut.hawk.Hawk;
@@ -355,12 +354,12 @@ public class MainActivity extends ReactActivity {
         OCR.getInstance(this).initAccessTokenWithAkSk(new OnResultListener<AccessToken>() {
                                                           @Override
                                                           public void onResult(AccessToken result) {
-                                                              LogUtil.e("MainApplication", "\u6587\u5b57\u8bc6\u522b\u521d\u59cb\u5316\u6210\u529f");
+                                                              XLabelLogUtil.e("MainApplication", "\u6587\u5b57\u8bc6\u522b\u521d\u59cb\u5316\u6210\u529f");
                                                           }
 
                                                           @Override
                                                           public void onError(OCRError error) {
-                                                              LogUtil.e("MainApplication", "\u6587\u5b57\u8bc6\u522b\u521d\u59cb\u5316\u5931\u8d25" + error.getMessage());
+                                                              XLabelLogUtil.e("MainApplication", "\u6587\u5b57\u8bc6\u522b\u521d\u59cb\u5316\u5931\u8d25" + error.getMessage());
 
                                                           }
                                                       }, getApplicationContext(),

@@ -2,7 +2,7 @@ package com.lanlatra.ezlabel.config;
 
 import android.util.Log;
 
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.util.ResStringUtil;
 
@@ -41,7 +41,7 @@ public abstract class DefaultCallBack<T extends DefaultResult> implements Callba
         } catch (Exception e) {
             // Exceptions from success or fail are logged and swallowed, never passed back to
             // Retrofit.
-            LogUtil.e("Request CustomCallBack", e.getMessage());
+            XLabelLogUtil.e("Request CustomCallBack", e.getMessage());
         }
     }
 

@@ -19,10 +19,10 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.library.base.annotate.RequestPermissionFail;
-import com.library.base.annotate.RequestPermissionSuccess;
+import com.lanlatra.ezlabel.annotate.RequestPermissionFail;
+import com.lanlatra.ezlabel.annotate.RequestPermissionSuccess;
 import com.library.base.mvp.FramePresenter;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.orhanobut.hawk.Hawk;
 
 import java.lang.reflect.Method;
@@ -142,7 +142,7 @@ public abstract class XlabelFragment extends Fragment {
         }
 
         if (isRegister) EventBus.getDefault().register(this);
-        LogUtil.e(TAG, "onCreate");
+        XLabelLogUtil.e(TAG, "onCreate");
     }
 
     @Override
@@ -194,7 +194,7 @@ public abstract class XlabelFragment extends Fragment {
         if (isRegister) EventBus.getDefault().unregister(this);
         super.onDestroy();
         unbinder.unbind();
-        LogUtil.e(TAG, "onDestroy");
+        XLabelLogUtil.e(TAG, "onDestroy");
     }
 
     public void gotoActivityNotClose(Class<?> cls, @Nullable Bundle bundle) {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.library.base.util.StringUtil;
-import com.library.base.util.ToastUtil;
+import com.lanlatra.ezlabel.util.XlabelToastUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.widget.BaseControlView;
 
@@ -88,7 +88,7 @@ public class ContentEditDialog extends Dialog {
                 // finds no more bad characters.
                 if (haveZh) {
                     haveZh = false;
-                    ToastUtil.show(R.string.error_tip_barcode_paste_2);
+                    XlabelToastUtil.show(R.string.error_tip_barcode_paste_2);
                 }
 
                 // The passes that deleted a character return early, so only the cleaned text, for

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.library.base.util.LoadingUtil;
+import com.lanlatra.ezlabel.util.XpLoadingUtil;
 import com.library.base.util.recyclerview.LinearItemDecoration;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.adapter.MoveGroupsAdapter;
@@ -180,7 +180,7 @@ public class TemplateMoveGroupsDialog extends Dialog implements GroupDataV2P.XVi
 
                     // The loading indicator stays up until addGroupSuccess or addGroupFailure
                     // hides it.
-                    LoadingUtil.show();
+                    XpLoadingUtil.show();
                     groupAddWorker.addGroup(groupName);
 
                 }
@@ -200,7 +200,7 @@ public class TemplateMoveGroupsDialog extends Dialog implements GroupDataV2P.XVi
     @Override
     public void addGroupSuccess(long groupId) {
 
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
         editGroupsDialog.dismiss();
 
         // Reloads the groups so the newly created one appears in the list.
@@ -209,7 +209,7 @@ public class TemplateMoveGroupsDialog extends Dialog implements GroupDataV2P.XVi
 
     @Override
     public void addGroupFailure(String msg) {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
 
         // The edit dialog stays open after a failure, so the user can try the name again.
         XlabelToastUtil.show(msg);

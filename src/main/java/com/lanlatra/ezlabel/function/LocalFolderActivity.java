@@ -26,10 +26,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
-import com.library.base.annotate.RequestPermissionFail;
-import com.library.base.annotate.RequestPermissionSuccess;
-import com.library.base.util.LoadingUtil;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.annotate.RequestPermissionFail;
+import com.lanlatra.ezlabel.annotate.RequestPermissionSuccess;
+import com.lanlatra.ezlabel.util.XpLoadingUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.bean.LocalPathBean;
 import com.lanlatra.ezlabel.config.XlabelActivity;
@@ -79,7 +79,7 @@ public class LocalFolderActivity extends XlabelActivity {
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
       if (msg.what == 1) {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
         doShow();
       }
     }
@@ -241,7 +241,7 @@ public class LocalFolderActivity extends XlabelActivity {
     xlsData.clear();
     doShow();
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || type == 2) {
-      LoadingUtil.show();
+      XpLoadingUtil.show();
       new Thread(new Runnable() {
         @Override
         public void run() {
@@ -259,7 +259,7 @@ public class LocalFolderActivity extends XlabelActivity {
       }).start();
 
     } else {
-      LoadingUtil.show();
+      XpLoadingUtil.show();
       new Thread(new Runnable() {
         @Override
         public void run() {
@@ -386,7 +386,7 @@ public class LocalFolderActivity extends XlabelActivity {
           FileInfo fileInfo = FileUtil.getFileInfoFromFile(new File(file[i].getAbsolutePath()));
           xlsData.add(fileInfo);
           arrayList.add(fileInfo);
-          LogUtil.e("t", fileInfo.getFileName());
+          XLabelLogUtil.e("t", fileInfo.getFileName());
         }
       }
     }
@@ -405,7 +405,7 @@ public class LocalFolderActivity extends XlabelActivity {
                 FileInfo fileInfo = FileUtil.getFileInfoFromFile(new File(file[i].getAbsolutePath()));
                 xlsData.add(fileInfo);
                 arrayList.add(fileInfo);
-                LogUtil.e("t", fileInfo.getFileName());
+                XLabelLogUtil.e("t", fileInfo.getFileName());
               }
             }
           }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.bean.ExcelKeyBean;
 import com.lanlatra.ezlabel.bean.LocalPathBean;
@@ -141,7 +141,7 @@ public class XlabelFolderActivity extends XlabelActivity implements ExcelColDial
                 return true;
             }
         } catch (Exception e) {
-            LogUtil.e("error", "error=" + strFile);
+            XLabelLogUtil.e("error", "error=" + strFile);
             return false;
         }
 

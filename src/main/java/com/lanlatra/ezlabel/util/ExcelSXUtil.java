@@ -2,7 +2,6 @@ package com.lanlatra.ezlabel.util;
 
 import android.util.Log;
 
-import com.library.base.util.LogUtil;
 import com.lanlatra.ezlabel.bean.ExcelKeyBean;
 import com.lanlatra.ezlabel.event.ExcelEvent;
 
@@ -63,7 +62,7 @@ public class ExcelSXUtil {
                 }
             }
             wb.close();
-            LogUtil.e(TAG, allKeyList.toString());
+            XLabelLogUtil.e(TAG, allKeyList.toString());
             EventBus.getDefault().post(new ExcelEvent(allDataList, allKeyList, mExcelPath, 0x01, allDataList.size()));
             return allKeyList;
         } catch (Exception e) {

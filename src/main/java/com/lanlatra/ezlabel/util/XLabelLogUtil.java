@@ -51,6 +51,24 @@ public class XLabelLogUtil {
         }
     }
 
+    public static void d(String tag, String msg) {
+        if (isDebugEnabled) {
+            Log.d(tag, getLogMessage(msg));
+        }
+    }
+
+    public static void i(String tag, String msg) {
+        if (isDebugEnabled) {
+            Log.i(tag, getLogMessage(msg));
+        }
+    }
+
+    public static void e(String tag, String msg) {
+        if (isDebugEnabled) {
+            Log.e(tag, getLogMessage(msg));
+        }
+    }
+
     public static void setTag(String t) {
         TAG = t;
     }

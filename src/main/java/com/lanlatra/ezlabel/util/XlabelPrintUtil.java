@@ -24,7 +24,6 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.hjq.toast.Toaster;
 import com.jalvemex.base.ext.lifecycle.KtxActivityManger;
 import com.library.base.frame.AppManager;
-import com.library.base.util.LogUtil;
 import com.orhanobut.hawk.Hawk;
 import com.lanlatra.ezlabel.BaseVmDbActivityKT;
 import com.lanlatra.ezlabel.MainActivity;
@@ -106,7 +105,7 @@ public class XlabelPrintUtil {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            LogUtil.e(TAG, "disconnected");
+            XLabelLogUtil.e(TAG, "disconnected");
             // Only the state is cleared here. operator keeps its reference and no connect_status
             // event is sent.
             portType = PortType.Unknown;
@@ -126,7 +125,7 @@ public class XlabelPrintUtil {
         try {
             context.registerReceiver(usbReceiver, intentFilter);
         } catch (Exception e) {
-            LogUtil.e(TAG, "已注册广播");
+            XLabelLogUtil.e(TAG, "已注册广播");
         }
     }
 
@@ -142,18 +141,18 @@ public class XlabelPrintUtil {
                 disconnectCurrentPort(new XlabelDisConnectListener() {
                     @Override
                     public void onSuccess() {
-                        LogUtil.e(TAG, "断开连接成功");
+                        XLabelLogUtil.e(TAG, "断开连接成功");
                     }
 
                     @Override
                     public void onFailure() {
-                        LogUtil.e(TAG, "断开连接失败");
+                        XLabelLogUtil.e(TAG, "断开连接失败");
                     }
                 });
 
             }
         } catch (Exception e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
     }
 
@@ -225,7 +224,7 @@ public class XlabelPrintUtil {
      * 连接成功
      */
     private void doConnectSuccess(String connectName, String connectType) {
-        LogUtil.e(TAG, "连接成功");
+        XLabelLogUtil.e(TAG, "连接成功");
         ConnectBean connectBean = new ConnectBean();
         connectBean.setConnect(true);
         connectBean.setConnectName(connectName);
@@ -668,11 +667,11 @@ public class XlabelPrintUtil {
                         usbContext = context;
                         tryConnectUsbDevice(null);
                     } else {
-                        LogUtil.e(TAG, "不是打印机连接");
+                        XLabelLogUtil.e(TAG, "不是打印机连接");
                     }
                 }
             } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
-                LogUtil.e(TAG, "USB断开连接");
+                XLabelLogUtil.e(TAG, "USB断开连接");
                 // Any USB detach clears the state while a USB port is active, without checking
                 // that the detached device is the connected one.
                 if (portType == PortType.USB) {
@@ -723,7 +722,7 @@ public class XlabelPrintUtil {
      * 连接蓝牙
      */
     public void connectByBle(String address, String name, Context mContext, XlabelConnectListener connectListener) {
-        LogUtil.e(TAG, "蓝牙地址：" + address);
+        XLabelLogUtil.e(TAG, "蓝牙地址：" + address);
         if (operator != null) {
             operator.ConnectBtPort(address, mContext, new TaskCallback() {
                 @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.lanlatra.ezlabel.R;
 
 /**
@@ -46,7 +46,7 @@ public class AdjustmentBtn extends LinearLayout {
             if (adjustListener != null) {
                 adjustListener.onValueChanged(value);
             }
-            LogUtil.e("t",value+"");
+            XLabelLogUtil.e("t",value+"");
         }
     };
 

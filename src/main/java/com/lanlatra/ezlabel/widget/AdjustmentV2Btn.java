@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.lanlatra.ezlabel.R;
 
 import java.text.DecimalFormat;
@@ -82,7 +82,7 @@ public class AdjustmentV2Btn extends LinearLayout {
             if (adjustListener != null) {
                 adjustListener.onValueChanged(value);
             }
-            LogUtil.e("t",value+"");
+            XLabelLogUtil.e("t",value+"");
         }
     };
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.baidu.ocr.ui.util.DimensionUtil;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.orhanobut.hawk.Hawk;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.config.AttributeModuleFragment;
@@ -1185,7 +1185,7 @@ public abstract class BaseControlView extends FrameLayout {
             this.setLockLocation(jsonArray.getBoolean(KEY_LOCKLOCATION));
             mRoot.setLayoutParams(rParams);
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
     }
     protected boolean getObjectBoolean(JSONObject jsonObject, String key) {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.library.base.util.StringUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.event.EditContentEvent;
@@ -751,7 +751,7 @@ public class BaseTableView extends RelativeLayout implements View.OnTouchListene
                 rowHeights.add(ConvertUtil.mm2pxWithScale((float) jsonArray.getDouble(i)));
                 Log.e("1保存的", ConvertUtil.mm2pxWithScale((float) jsonArray.getDouble(i)) + "");
             } catch (JSONException e) {
-                LogUtil.e(TAG, e.toString());
+                XLabelLogUtil.e(TAG, e.toString());
             }
         }
         System.out.println();
@@ -769,7 +769,7 @@ public class BaseTableView extends RelativeLayout implements View.OnTouchListene
                 // An entry that fails to parse is skipped, which leaves fewer columns.
                 columnWidths.add(ConvertUtil.mm2pxWithScale((float) jsonArray.getDouble(i)));
             } catch (JSONException e) {
-                LogUtil.e(TAG, e.toString());
+                XLabelLogUtil.e(TAG, e.toString());
             }
         }
     }
@@ -816,7 +816,7 @@ public class BaseTableView extends RelativeLayout implements View.OnTouchListene
                 addView(view);
                 Log.e("环境", System.currentTimeMillis() + "-----");
             } catch (JSONException e) {
-                LogUtil.e(TAG, e.toString());
+                XLabelLogUtil.e(TAG, e.toString());
             }
         }
         isEdit = false;
@@ -865,7 +865,7 @@ public class BaseTableView extends RelativeLayout implements View.OnTouchListene
                 res.put(String.valueOf(ConvertUtil.px2mmWithScale(skjf)));
                 Log.e("保存的高度", itmheight + "");
             } catch (Exception e) {
-                LogUtil.e(TAG, e.toString());
+                XLabelLogUtil.e(TAG, e.toString());
             }
         }
         return res;
@@ -883,7 +883,7 @@ public class BaseTableView extends RelativeLayout implements View.OnTouchListene
             try {
                 res.put(String.valueOf(ConvertUtil.px2mmWithScale(skjf)));
             } catch (Exception e) {
-                LogUtil.e(TAG, e.toString());
+                XLabelLogUtil.e(TAG, e.toString());
             }
         }
         return res;
@@ -917,7 +917,7 @@ public class BaseTableView extends RelativeLayout implements View.OnTouchListene
                 object.put(KEY_LINESSPACE, String.valueOf(baseTextView.getLinesSpace()));
                 object.put(KEY_LINEWRAP, String.valueOf(baseTextView.isLineWrap()));
             } catch (Exception e) {
-                LogUtil.e(TAG, e.toString());
+                XLabelLogUtil.e(TAG, e.toString());
             }
             jsonArray.put(object);
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.library.base.util.StringUtil;
-import com.library.base.util.ToastUtil;
+import com.lanlatra.ezlabel.util.XlabelToastUtil;
 import com.lanlatra.ezlabel.MainApplication;
 import com.lanlatra.ezlabel.R;
 
@@ -124,11 +124,11 @@ public abstract class IDTControlView extends BaseControlView {
             if (isInteger(src.replace(" ",""))) {
                 return Integer.parseInt(src.replace(" ",""));
             } else {
-                ToastUtil.show(MainApplication.reactContext.getString(R.string.not_legal_value));
+                XlabelToastUtil.show(MainApplication.reactContext.getString(R.string.not_legal_value));
                 return 0;
             }
         } catch (Exception e) {
-            ToastUtil.show(MainApplication.reactContext.getString(R.string.not_legal_value));
+            XlabelToastUtil.show(MainApplication.reactContext.getString(R.string.not_legal_value));
             e.printStackTrace();
             return 0;
         }

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.library.base.util.StringUtil;
 import com.lanlatra.ezlabel.bean.AttributeFragmentResult;
 import com.lanlatra.ezlabel.bean.ElementSelectedResult;
@@ -750,7 +750,7 @@ public class TemplatePageView extends RelativeLayout {
                 i++;
             }
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         } finally {
             isFinish = true;
         }
@@ -1130,7 +1130,7 @@ public class TemplatePageView extends RelativeLayout {
                 i++;
             }
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
     }
 
@@ -1263,9 +1263,9 @@ public class TemplatePageView extends RelativeLayout {
 
 
     public List<PrintBitmap> getPrintBitmaps(TemplateConfigBean templateConfig) {
-        LogUtil.e("hzq", "getPrintBitmaps templateConfig -> " + JSON.toJSONString(templateConfig));
+        XLabelLogUtil.e("hzq", "getPrintBitmaps templateConfig -> " + JSON.toJSONString(templateConfig));
 
-        LogUtil.e("hzq", "getPrintBitmaps labelWidth -> " + labelWidth + ", labelHeight -> " + labelHeight);
+        XLabelLogUtil.e("hzq", "getPrintBitmaps labelWidth -> " + labelWidth + ", labelHeight -> " + labelHeight);
 
         // The cast applies before the multiplication, so a fractional offset is truncated first:
         // 1.5 gives 8, not 12.
@@ -1394,7 +1394,7 @@ public class TemplatePageView extends RelativeLayout {
                             result.add(subBitmap);
                         }
                     }catch (Exception e){
-                        LogUtil.e(TAG, e.toString());
+                        XLabelLogUtil.e(TAG, e.toString());
                     }
                 }
             }
@@ -1594,7 +1594,7 @@ public class TemplatePageView extends RelativeLayout {
                 baseControlView.unShowLock();
             }
         } catch (JSONException | NullPointerException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
     }
 
@@ -1677,8 +1677,8 @@ public class TemplatePageView extends RelativeLayout {
             // Dropping the list stops a later load from adding the same elements again.
             wantCreateElements = null;
         } catch (JSONException e) {
-            LogUtil.e("====","e====" + e);
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e("====","e====" + e);
+            XLabelLogUtil.e(TAG, e.toString());
         }
     }
 
@@ -1911,7 +1911,7 @@ public class TemplatePageView extends RelativeLayout {
         // history size.
         addTemplateEdit(3, event.getControlView(), event.getOldObject(), event.getNewObject());
         EventBus.getDefault().post(new BackForwardEvent(editPos, getLemplateEditslistSize()));
-        LogUtil.e(TAG, "onControlViewEditEvent");
+        XLabelLogUtil.e(TAG, "onControlViewEditEvent");
     }
 
     @Override
@@ -1920,14 +1920,14 @@ public class TemplatePageView extends RelativeLayout {
         // Event subscriptions live only while the view is attached. Detaching unregisters before
         // the superclass tears down.
         EventBus.getDefault().register(this);
-        LogUtil.e(TAG, "onAttachedToWindow");
+        XLabelLogUtil.e(TAG, "onAttachedToWindow");
     }
 
     @Override
     protected void onDetachedFromWindow() {
         EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
-        LogUtil.e(TAG, "onDetachedFromWindow");
+        XLabelLogUtil.e(TAG, "onDetachedFromWindow");
     }
 
     public int getEditPos() {
@@ -2061,7 +2061,7 @@ public class TemplatePageView extends RelativeLayout {
                 EventBus.getDefault().post(new BackForwardEvent(editPos, templateEdits.size()));
             }
         } catch (Exception e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
     }
 
@@ -2112,7 +2112,7 @@ public class TemplatePageView extends RelativeLayout {
                 EventBus.getDefault().post(new BackForwardEvent(editPos, templateEdits.size()));
             }
         } catch (Exception e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         // Unlike goBack, redo also calls the listener set through
         // setOnForwardBackwardStatusListener.
@@ -2953,7 +2953,7 @@ public class TemplatePageView extends RelativeLayout {
                 return "";
             }
         } catch (Exception e) {
-            LogUtil.e("error", "ExcelError=" + e);
+            XLabelLogUtil.e("error", "ExcelError=" + e);
             return "";
         }
     }

@@ -1,6 +1,6 @@
 package com.lanlatra.ezlabel.widget;
 
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.config.AttributeModuleFragment;
 import com.lanlatra.ezlabel.page.add.AttributeBarcodeModuleFragment;
@@ -310,7 +310,7 @@ public class XlabelBarCodeView extends IDTControlView{
         } catch (JSONException e) {
             // A JSONException stops the remaining puts. Keys already written are kept and still
             // returned.
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         return saveObject;
     }
@@ -340,7 +340,7 @@ public class XlabelBarCodeView extends IDTControlView{
                     getObjectBoolean(json, KEY_STRIKETHROUGH));
             setExcelPosition(json.optInt(EXCEL_POS,0));
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         // The view refresh and the attribute panel refresh run even when parsing failed part way.
         updateView();

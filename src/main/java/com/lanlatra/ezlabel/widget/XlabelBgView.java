@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.library.base.util.StringUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.config.AttributeModuleFragment;
@@ -301,7 +301,7 @@ public class XlabelBgView extends BaseControlView {
             out.close();
             bitmap.recycle();
         }catch (Exception e){
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         // The temp.png path is returned whenever the File object was created, even if decoding or
         // writing then failed and was only logged.
@@ -341,7 +341,7 @@ public class XlabelBgView extends BaseControlView {
             saveObject.put(KEY_PRINT_SPEED, String.valueOf(printSpeed));
             saveObject.put(KEY_EXECL_FILE_PATH, execlFile);
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         return saveObject;
     }
@@ -371,7 +371,7 @@ public class XlabelBgView extends BaseControlView {
             }
             loadBg();
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         // The attribute panel is refreshed even if parsing failed.
         if (attributeModuleFragment != null){

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.library.base.util.StringUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.bean.BorderLabelAttributeBean;
@@ -176,7 +176,7 @@ public class XlabelBorderView extends BaseControlView {
             }
             saveObject.put(KEY_controlType, String.valueOf(controlType));
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         return saveObject;
     }
@@ -223,7 +223,7 @@ public class XlabelBorderView extends BaseControlView {
                     .build());
 
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
 
         recoverFromJson(jsonObject);

@@ -2,7 +2,7 @@ package com.lanlatra.ezlabel.widget;
 
 import android.widget.RelativeLayout;
 
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.config.AttributeModuleFragment;
 import com.lanlatra.ezlabel.page.add.AttributeLineModuleFragment;
@@ -110,7 +110,7 @@ public class XlabelLineView extends BaseControlView {
             saveObject.put(KEY_LINE_TYPE, String.valueOf(blv.getLineType()));
             saveObject.put(KEY_INTERVAL_VALUE, String.valueOf(blv.getIntervalValue()));
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         return saveObject;
     }
@@ -126,7 +126,7 @@ public class XlabelLineView extends BaseControlView {
             float iv = getObjectFloat(jsonObject, KEY_INTERVAL_VALUE, blv.getIntervalValue());
             blv.setInit(lt, iv);
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         if (attributeModuleFragment != null) {
             attributeModuleFragment.refreshAttribute();

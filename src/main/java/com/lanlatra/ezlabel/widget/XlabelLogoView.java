@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.config.AttributeModuleFragment;
 import com.lanlatra.ezlabel.page.add.AttributeLogoModuleFragment;
@@ -225,7 +225,7 @@ public class XlabelLogoView extends BaseControlView {
             // Tile is stored as "true" or "false" and restored through getObjectBoolean.
             saveObject.put(KEY_TILE, String.valueOf(isTile));
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         return saveObject;
     }
@@ -241,7 +241,7 @@ public class XlabelLogoView extends BaseControlView {
             grayValue = jsonObject.getInt(KEY_GRAY_VALUE);
             isTile = getObjectBoolean(jsonObject, KEY_TILE);
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         updateView();
         if (attributeModuleFragment != null) {

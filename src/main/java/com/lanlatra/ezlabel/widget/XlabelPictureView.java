@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.config.AttributeModuleFragment;
 import com.lanlatra.ezlabel.page.add.AttributePictureModuleFragment;
@@ -230,7 +230,7 @@ public class XlabelPictureView extends BaseControlView {
     public boolean isTile() { return this.isTile; }
 
     public String getFileName() {
-        LogUtil.e("t", content);
+        XLabelLogUtil.e("t", content);
         String path = getRealFilePath(Uri.parse(content));
         // If the path has no '/', lastIndexOf gives -1 and the whole path is returned.
         return path.substring(path.lastIndexOf("/") + 1);
@@ -330,7 +330,7 @@ public class XlabelPictureView extends BaseControlView {
             saveObject.put(KEY_GRAY_VALUE, String.valueOf(this.grayValue));
             saveObject.put(KEY_TILE, String.valueOf(this.isTile));
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         return saveObject;
     }
@@ -346,7 +346,7 @@ public class XlabelPictureView extends BaseControlView {
             grayValue = jsonObject.getInt(KEY_GRAY_VALUE);
             isTile = getObjectBoolean(jsonObject, KEY_TILE);
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         updateView();
         if (attributeModuleFragment != null)

@@ -3,7 +3,7 @@ package com.lanlatra.ezlabel.widget;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.config.AttributeModuleFragment;
 import com.lanlatra.ezlabel.page.add.AttributeQRCodeModuleFragment;
@@ -261,7 +261,7 @@ public class XlabelQrCodeView extends IDTControlView {
             saveObject.put(KEY_CODE_TYPE, this.codeType);
             saveObject.put(EXCEL_POS, getExcelPosition());
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         return saveObject;
     }
@@ -288,7 +288,7 @@ public class XlabelQrCodeView extends IDTControlView {
             }
             setExcelPosition(jsonObject.optInt(EXCEL_POS, 0));
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         updateView();
         if (attributeModuleFragment != null)

@@ -2,7 +2,7 @@ package com.lanlatra.ezlabel.widget;
 
 import android.widget.RelativeLayout;
 
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.config.AttributeModuleFragment;
 import com.lanlatra.ezlabel.page.add.AttributeTextModuleFragment;
@@ -403,7 +403,7 @@ public class XlabelSerialTextView extends IDTControlView {
 			saveObject.put(KEY_INCREAMENT,increament);
 		} catch (Exception e) {
 			// On failure, saveObject is returned with whatever was put before the exception.
-			LogUtil.e(TAG, e.toString());
+			XLabelLogUtil.e(TAG, e.toString());
 		}
 		return saveObject;
 	}
@@ -438,7 +438,7 @@ public class XlabelSerialTextView extends IDTControlView {
 				prefix = jsonObject.getString(KEY_PREFIX);
 				suffix = jsonObject.getString(KEY_SUFFIX);
 			} catch (JSONException e) {
-				LogUtil.e(TAG, e.toString());
+				XLabelLogUtil.e(TAG, e.toString());
 			}
 			// Runs even if parsing stopped partway, so the view shows whatever was restored.
 			updateView();

@@ -1,6 +1,6 @@
 package com.lanlatra.ezlabel.widget;
 
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.config.AttributeModuleFragment;
 import com.lanlatra.ezlabel.page.add.AttributeShapeRecModuleFragment;
@@ -154,7 +154,7 @@ public class XlabelShapeRecView extends BaseControlView {
             // the stored number to setInit unchanged.
             saveObject.put(KEY_CORNER_WIDTH, String.valueOf(ConvertUtil.px2mmWithScale(bsv.getCornerWidth())));
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         return saveObject;
     }
@@ -170,7 +170,7 @@ public class XlabelShapeRecView extends BaseControlView {
                     getObjectFloat(jsonObject, KEY_BORDER_WIDTH, bsv.getBorderWidth()),
                     getObjectFloat(jsonObject, KEY_CORNER_WIDTH, bsv.getCornerWidth()));
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         if (attributeModuleFragment != null) {
             attributeModuleFragment.refreshAttribute();

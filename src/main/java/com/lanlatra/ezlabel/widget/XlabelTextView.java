@@ -4,7 +4,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.config.AttributeModuleFragment;
 import com.lanlatra.ezlabel.page.add.AttributeSerialTextModuleFragment;
@@ -482,7 +482,7 @@ public class XlabelTextView extends IDTControlView {
             saveObject.put(KEY_PREFIX,prefix);
             saveObject.put(KEY_SUFFIX,suffix);
         } catch (Exception e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         return saveObject;
     }
@@ -526,7 +526,7 @@ public class XlabelTextView extends IDTControlView {
             transmutationValueCode = jsonObject.getInt(KEY_TRANSMUTATION_VALUE);
             updateView();
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         // The attribute panel is refreshed even when parsing failed part way.
         if (attributeModuleFragment != null){

@@ -6,7 +6,7 @@ import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
 import com.library.base.util.DateUtil;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.library.base.util.StringUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.config.AttributeModuleFragment;
@@ -445,7 +445,7 @@ public class XlabelTimeView extends BaseControlView {
             saveObject.put(KEY_WORDSPACE, String.valueOf(btv.getWordSpace()));
             saveObject.put(KEY_LINESSPACE, String.valueOf(btv.getLinesSpace()));
         } catch (Exception e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
 
         return saveObject;
@@ -473,7 +473,7 @@ public class XlabelTimeView extends BaseControlView {
                     getObjectFloat(json, KEY_LINESSPACE, btv.getLinesSpace()));
 
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         // Text styling is applied and laid out first, then the content is re-rendered with the
         // restored formats, and finally any open attribute panel is refreshed.

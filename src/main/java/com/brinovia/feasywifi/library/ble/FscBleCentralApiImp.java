@@ -24,7 +24,7 @@ import com.brinovia.encrypted.controler.FscEncryptApi;
 import com.brinovia.encrypted.controler.FscEncryptApiImp;
 import com.brinovia.feasywifi.library.bean.BluetoothDeviceWrapper;
 import com.brinovia.feasywifi.library.bean.FeasyBeacon;
-import com.brinovia.feasywifi.library.utils.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.brinovia.feasywifi.library.utils.Utils;
 
 import java.lang.reflect.Field;
@@ -907,7 +907,7 @@ public class FscBleCentralApiImp implements FscBleCentralApi{
     }
 
     private void logObject(Object msg) {
-        LogUtil.i(logTag, msg.toString());
+        XLabelLogUtil.i(logTag, msg.toString());
     }
 
     /**

@@ -17,9 +17,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.library.base.annotate.RequestPermissionFail;
-import com.library.base.annotate.RequestPermissionSuccess;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.annotate.RequestPermissionFail;
+import com.lanlatra.ezlabel.annotate.RequestPermissionSuccess;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.library.base.util.StringUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.config.AttributeModuleFragment;
@@ -202,7 +202,7 @@ public class AttributeBgModuleFragment extends AttributeModuleFragment<XlabelBgV
             // The picker is limited by maxSelectable(1), so only the first Uri is used.
             Uri get=mSelected.get(0);
             relatedView.setBackground(get.toString());
-            LogUtil.d(TAG, "mSelected: " + mSelected);
+            XLabelLogUtil.d(TAG, "mSelected: " + mSelected);
         } else if (requestCode == 9) {
             String path = data.getStringExtra("path");
             // An empty path keeps the previously chosen file, but the label and event still go out

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.library.base.util.ToastUtil;
+import com.lanlatra.ezlabel.util.XlabelToastUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.bean.ExcelKeyBean;
 import com.lanlatra.ezlabel.config.XlabelFragment;
@@ -107,7 +107,7 @@ public class InputFragment extends XlabelFragment implements ExcelColDialog.OnEx
         // setAttribute must have been called first. An empty excelName means no file is bound, so
         // the column dialog is not opened.
         if (templatePage.excelName.equals("")) {
-          ToastUtil.show(R.string.PleaseBindTheExcelFile);
+          XlabelToastUtil.show(R.string.PleaseBindTheExcelFile);
           return;
         }
         List<ExcelKeyBean> list = templatePage.getExcelKeyData();

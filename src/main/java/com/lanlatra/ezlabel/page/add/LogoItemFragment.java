@@ -15,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.library.base.util.ToastUtil;
 import com.library.base.util.http.Http;
 import com.library.base.util.recyclerview.BaseAdapterHelper;
 import com.library.base.util.recyclerview.LinearItemDecoration;
@@ -198,7 +197,7 @@ public class LogoItemFragment extends XlabelFragment {
             }
             logoShowAdapter.replaceAll(dtoList);
           } catch (Exception e) {
-            ToastUtil.show(e.toString());
+            XlabelToastUtil.show(e.toString());
           }
         }
       }
@@ -209,7 +208,7 @@ public class LogoItemFragment extends XlabelFragment {
           return;
         }
         refreshLayout.setRefreshing(false);
-        ToastUtil.show(msg);
+        XlabelToastUtil.show(msg);
       }
     });
 

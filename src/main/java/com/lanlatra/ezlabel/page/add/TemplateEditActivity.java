@@ -38,12 +38,11 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.client.android.MNScanManager;
 import com.google.zxing.client.android.other.MNScanCallback;
-import com.library.base.annotate.RequestPermissionFail;
-import com.library.base.annotate.RequestPermissionSuccess;
-import com.library.base.util.LoadingUtil;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.annotate.RequestPermissionFail;
+import com.lanlatra.ezlabel.annotate.RequestPermissionSuccess;
+import com.lanlatra.ezlabel.util.XpLoadingUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.library.base.util.StringUtil;
-import com.library.base.util.ToastUtil;
 import com.orhanobut.hawk.Hawk;
 import com.lanlatra.ezlabel.MainApplication;
 import com.lanlatra.ezlabel.R;
@@ -620,7 +619,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
         // attached. For two or more rows, templateContent is a JSON array holding one element
         // array per page.
         if (type != 0) {
-            LoadingUtil.show();
+            XpLoadingUtil.show();
             mTemplatePageView.postDelayed(() -> {
                 if (row >= 2) {
                     try {
@@ -641,7 +640,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                         }
                         mTemplatePageView = templatePageViewList.get(0);
                     } catch (JSONException e) {
-                        LogUtil.e(TAG, "多排解析json错误=" + e);
+                        XLabelLogUtil.e(TAG, "多排解析json错误=" + e);
                         mTemplatePageView = templatePageViewList.get(0);
                         e.printStackTrace();
                     }
@@ -651,7 +650,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                     }
                 }
                 Log.e("速度", String.valueOf(System.currentTimeMillis()));
-                LoadingUtil.hidden();
+                XpLoadingUtil.hidden();
             }, 10);
         } else {
             // A new template (type 0) only loads the page settings, and load errors are shown as a
@@ -662,7 +661,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                         templatePageView.load(row, templateConfig);
                     }
                 } catch (Exception e) {
-                    ToastUtil.show(e.toString());
+                    XlabelToastUtil.show(e.toString());
                     e.printStackTrace();
                 }
             }, 10);
@@ -1183,7 +1182,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
 
     @Override
     public void printSuccess() {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         XlabelToastUtil.show(R.string.finished_printing);
@@ -1195,7 +1194,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
      */
     @Override
     public void printFailure(int code, String errorMessage) {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Code 1 is the "not connected" case from doPrint. It opens device connection as request
@@ -1267,7 +1266,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
     private void locationUpload(String path, JSONArray jsonArray, boolean isUpdate) {
         // Hides any loader left over from the permission or upload path, whether or not saving
         // then succeeds.
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
         try {
             //保存本地数据库
             db = Connector.getDatabase();
@@ -1322,7 +1321,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
 
     @Override
     public void saveSuccess(long templateId) {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
         // Marks the page as saved, then keeps the server id for later uploads.
         mTemplatePageView.saveEditTemplate();
         templateConfig.setTemplateId(templateId);
@@ -1334,7 +1333,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
 
     @Override
     public void saveFailure(int message) {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
 
         XlabelToastUtil.show(message);
     }
@@ -1359,7 +1358,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
 
     @Override
     public void uploadSuccess() {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
 
         XlabelToastUtil.show(R.string.save_successfully);
         MainApplication.getReactContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
@@ -1369,7 +1368,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
 
     @Override
     public void uploadFailure(int code, String message) {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
         // A code of 5001 means a template with this name already exists in the cloud. Rename
         // reopens the config editor with request 4.
         if (code == 5001) {
@@ -1438,7 +1437,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        LogUtil.e(TAG, "requestCode=" + requestCode + ";resultCode=" + resultCode);
+        XLabelLogUtil.e(TAG, "requestCode=" + requestCode + ";resultCode=" + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
         // Every branch below needs the result intent. A result without data, including one from
         // device connection, does nothing.
@@ -1493,7 +1492,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
             mTemplatePageView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LoadingUtil.show();
+                    XpLoadingUtil.show();
                 }
             }, 800);
             EventBus.getDefault().post(new PrintStartEvent());
@@ -1564,7 +1563,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
             // Choosing a different Excel file clears the data bound from the previous one.
             if ((mTemplatePageView.getExeclFile() != null && !mTemplatePageView.getExeclFile().equals(execlPath))) {
                 mTemplatePageView.clearData3();
-                ToastUtil.show(getString(R.string.excel_change));
+                XlabelToastUtil.show(getString(R.string.excel_change));
             }
             mTemplatePageView.setExeclFile(data.getStringExtra("path"));
             ArrayList<Integer> postionList = data.getIntegerArrayListExtra("postions");
@@ -1624,7 +1623,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
             RecognizeService.recGeneralBasic(this, FileUtil.getSaveFile(this).getAbsolutePath(), new RecognizeService.ServiceListener() {
                 @Override
                 public void onResult(String result) {
-                    LogUtil.e(TAG, "Result=" + result);
+                    XLabelLogUtil.e(TAG, "Result=" + result);
                     Bundle bundle = new Bundle();
                     bundle.putString("scan_code_result", result);
                     gotoActivityForResult(6, TextRecResultActivity.class, bundle);
@@ -1632,7 +1631,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
 
                 @Override
                 public void onError(String error) {
-                    LogUtil.e(TAG, "Error=" + error);
+                    XLabelLogUtil.e(TAG, "Error=" + error);
                 }
             });
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
@@ -1643,7 +1642,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
 
             XlabelPictureView xlabelPictureView = new XlabelPictureView(uri.toString(), mTemplatePageView, mTemplatePageView.getScale());
             mTemplatePageView.addElementView(xlabelPictureView);
-            LogUtil.d("Matisse", "mSelected: " + mSelected);
+            XLabelLogUtil.d("Matisse", "mSelected: " + mSelected);
         }
     }
 
@@ -1732,7 +1731,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                     @Override
                     public void onSaveAs(String name) {
                         // Runs after the cover is captured and a new name is entered.
-                        LoadingUtil.show();
+                        XpLoadingUtil.show();
                         templateSaveWorker.saveAs(templateConfig, path, mTemplatePageView.getElementData(), name);
                     }
                 });
@@ -1743,7 +1742,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
             public void onError() {
                 XlabelToastUtil.show(R.string.FailedToSaveLabel);
 
-                LoadingUtil.hidden();
+                XpLoadingUtil.hidden();
             }
         });
 
@@ -1805,7 +1804,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
             XlabelToastUtil.show(R.string.TheTemplateIsEmptyAndCannotBeUploaded);
             return;
         }
-        LoadingUtil.show();
+        XpLoadingUtil.show();
         // Zoom and selection locks are reset before the cover is captured. The 20 ms delay lets
         // the view redraw first.
         mTemplatePageView.resetScale();
@@ -1863,7 +1862,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                                 public void onFail(String err) {
                                     XlabelToastUtil.show(R.string.FailedToSaveLabel);
 
-                                    LoadingUtil.hidden();
+                                    XpLoadingUtil.hidden();
                                 }
                             });
                         }
@@ -1872,7 +1871,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                         public void onError() {
                             XlabelToastUtil.show(R.string.FailedToSaveLabel);
 
-                            LoadingUtil.hidden();
+                            XpLoadingUtil.hidden();
                         }
                     });
                 } else {
@@ -1898,7 +1897,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                                                 }
                                             }
                                         } catch (JSONException e) {
-                                            LogUtil.e("====", "e==" + e);
+                                            XLabelLogUtil.e("====", "e==" + e);
                                         }
                                     }
                                     templateUploadWorker.uploadAllPic(mTemplatePageView, TemplateEditActivity.this, new UploadAllPictureListener() {
@@ -1913,7 +1912,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                                 public void onFail(String err) {
                                     XlabelToastUtil.show(R.string.FailedToSaveLabel);
 
-                                    LoadingUtil.hidden();
+                                    XpLoadingUtil.hidden();
                                 }
                             });
                         }
@@ -1922,7 +1921,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                         public void onError() {
                             XlabelToastUtil.show(R.string.FailedToSaveLabel);
 
-                            LoadingUtil.hidden();
+                            XpLoadingUtil.hidden();
                         }
                     });
                 }
@@ -1950,7 +1949,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                         gotoActivityForResult(6, ScanResultActivity.class, bundle);
                         break;
                     case 1:
-                        ToastUtil.show(data.getStringExtra("INTENT_KEY_RESULT_ERROR"));
+                        XlabelToastUtil.show(data.getStringExtra("INTENT_KEY_RESULT_ERROR"));
                         break;
                 }
             }
@@ -2071,7 +2070,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
 
                 mTabWorkLayout.getTabAt(0).select();
             } else {
-                ToastUtil.show(getString(R.string.choose_one));
+                XlabelToastUtil.show(getString(R.string.choose_one));
             }
 
         }
@@ -2150,7 +2149,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
         super.onDestroy();
         // Dismissed here so the dialog does not outlive the activity's window.
         recognitionChooseDialog.dismiss();
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
     }
 
     /**

@@ -18,9 +18,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.library.base.annotate.RequestPermissionFail;
-import com.library.base.annotate.RequestPermissionSuccess;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.annotate.RequestPermissionFail;
+import com.lanlatra.ezlabel.annotate.RequestPermissionSuccess;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.library.base.util.StringUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.config.XlabelData;
@@ -212,7 +212,7 @@ public class AttributeBgModuleFragmentImpact extends AttributeModuleFragmentImpa
                 // maxSelectable(1) limits the result to one Uri, which is stored as a string.
                 Uri uri = mSelected.get(0);
                 relatedView.setBackground(uri.toString());
-                LogUtil.d(TAG, "mSelected: " + mSelected);
+                XLabelLogUtil.d(TAG, "mSelected: " + mSelected);
             } else if (requestCode == 9) {
                 String path = data.getStringExtra("path");
                 // An empty path keeps the previous file, but the label and the ExcelEvent still

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.baidu.ocr.ui.util.DimensionUtil;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.event.ControlViewEditEvent;
 import com.lanlatra.ezlabel.event.CurrentEditViewEvent;
@@ -1413,7 +1413,7 @@ public abstract class BaseControlViewImpact extends FrameLayout {
             mRoot.setLayoutParams(rparams);
 
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
     }
 

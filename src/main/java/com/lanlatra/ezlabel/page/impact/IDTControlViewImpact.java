@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.library.base.util.StringUtil;
-import com.library.base.util.ToastUtil;
+import com.lanlatra.ezlabel.util.XlabelToastUtil;
 import com.lanlatra.ezlabel.MainApplication;
 import com.lanlatra.ezlabel.R;
 
@@ -105,12 +105,12 @@ public abstract class IDTControlViewImpact extends BaseControlViewImpact {
             if (isInteger(str.replace(" ", ""))) {
                 return Integer.parseInt(str.replace(" ", ""));
             } else {
-                ToastUtil.show(MainApplication.reactContext.getString(R.string.not_legal_value));
+                XlabelToastUtil.show(MainApplication.reactContext.getString(R.string.not_legal_value));
                 return 0;
             }
 
         } catch (Exception r) {
-            ToastUtil.show(MainApplication.reactContext.getString(R.string.not_legal_value));
+            XlabelToastUtil.show(MainApplication.reactContext.getString(R.string.not_legal_value));
             r.printStackTrace();
             return 0;
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.library.base.util.ToastUtil;
+import com.lanlatra.ezlabel.util.XlabelToastUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.bean.ExcelKeyBean;
 import com.lanlatra.ezlabel.config.XlabelFragment;
@@ -71,7 +71,7 @@ public class InputFragmentImpact extends XlabelFragment implements ExcelColDialo
                 break;
             case R.id.rl_line:
                 if (templatePage.excelName.equals("")) {
-                    ToastUtil.show(R.string.PleaseBindTheExcelFile);
+                    XlabelToastUtil.show(R.string.PleaseBindTheExcelFile);
                 } else {
                     List<ExcelKeyBean> list = templatePage.getExcelKeyData();
                     ExcelColDialog excelColDialog = new ExcelColDialog(getContext(), list);

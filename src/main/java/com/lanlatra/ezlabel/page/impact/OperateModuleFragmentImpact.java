@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.library.base.util.ToastUtil;
+import com.lanlatra.ezlabel.util.XlabelToastUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.config.XlabelFragment;
 import com.lanlatra.ezlabel.event.LockEvent;
@@ -173,7 +173,7 @@ public class OperateModuleFragmentImpact extends XlabelFragment implements Custo
                 templatePage.copyAllSelect();
                 break;
             case R.id.txt_rotate://rotation is not supported, just show a hint
-                ToastUtil.show(getString(R.string.no_rotate));
+                XlabelToastUtil.show(getString(R.string.no_rotate));
                 break;
             case R.id.image_up://move up
                 // Direction codes passed on: 1 up, 2 down, 3 left, 4 right.

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.library.base.util.LoadingUtil;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XpLoadingUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.library.base.util.StringUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.bean.PrintConfigBean;
@@ -74,7 +74,7 @@ public class PrintConfigDialogImpact extends Dialog {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                LogUtil.e("mEtPrintCount",s.toString());
+                XLabelLogUtil.e("mEtPrintCount",s.toString());
                 try{
                     // Empty text is allowed while editing. Confirm rejects it with a toast.
                     if(s.toString().isEmpty())
@@ -87,7 +87,7 @@ public class PrintConfigDialogImpact extends Dialog {
                         mEtPrintCount.setSelection(mEtPrintCount.getText().toString().length());
                     }
                 }catch (Exception e){
-                    LogUtil.e("mEtPrintCount onTextchange", e.getMessage());
+                    XLabelLogUtil.e("mEtPrintCount onTextchange", e.getMessage());
                     // A parse failure, such as a value past int range, drops the last character.
                     // setText re-enters the listener with the shorter text.
                     mEtPrintCount.setText(s.subSequence(0, s.length()-1));
@@ -140,7 +140,7 @@ public class PrintConfigDialogImpact extends Dialog {
                     return;
                 }
                 // Loading indicator and PrintStartEvent come before the print call.
-                LoadingUtil.show();
+                XpLoadingUtil.show();
                 EventBus.getDefault().post(new PrintStartEvent());
                 XlabelBgViewImpact labelBgView = templatePage.getLabelBackground();
                 // Density is written back and the attribute panel refreshed, so the panel shows

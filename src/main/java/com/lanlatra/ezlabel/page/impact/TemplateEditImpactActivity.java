@@ -31,12 +31,11 @@ import cn.bertsir.zbar.QrManager;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.google.android.material.tabs.TabLayout;
-import com.library.base.annotate.RequestPermissionFail;
-import com.library.base.annotate.RequestPermissionSuccess;
-import com.library.base.util.LoadingUtil;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.annotate.RequestPermissionFail;
+import com.lanlatra.ezlabel.annotate.RequestPermissionSuccess;
+import com.lanlatra.ezlabel.util.XpLoadingUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.library.base.util.StringUtil;
-import com.library.base.util.ToastUtil;
 import com.orhanobut.hawk.Hawk;
 import com.lanlatra.ezlabel.MainApplication;
 import com.lanlatra.ezlabel.R;
@@ -398,19 +397,19 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
         editTemplateModuleFragment.setAttribute(mTemplatePageView, templateConfig, printConfigDialog);
         editTemplateImpactModuleFragment.setAttribute(mTemplatePageView);
 
-        LoadingUtil.show();
+        XpLoadingUtil.show();
         // Loading is posted 100 ms later. If it throws, the error is shown as a toast.
         mTemplatePageView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
-                    LogUtil.e(TAG, "模板渲染开始");
+                    XLabelLogUtil.e(TAG, "模板渲染开始");
                     mTemplatePageView.load();
-                    LoadingUtil.hidden();
+                    XpLoadingUtil.hidden();
 
-                    LogUtil.e(TAG, "模板渲染完成");
+                    XLabelLogUtil.e(TAG, "模板渲染完成");
                 } catch (Exception e) {
-                    ToastUtil.show(e.toString());
+                    XlabelToastUtil.show(e.toString());
                     e.printStackTrace();
                 }
             }
@@ -565,7 +564,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
                 refreshDeleteBtnStatus(result);
                 mTabWorkLayout.getTabAt(0).select();
             } else {
-                ToastUtil.show(getString(R.string.choose_one));
+                XlabelToastUtil.show(getString(R.string.choose_one));
             }
         }
 
@@ -838,14 +837,14 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
 
     @Override
     public void printSuccess() {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
         this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         XlabelToastUtil.show(R.string.finished_printing);
     }
 
     @Override
     public void printFailure(int errorCode, String msg) {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
         this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Error code 1 is the not-connected case raised by doPrint. It opens the connection
         // screen, whose result (request 188) goes straight on to the preview.
@@ -1034,7 +1033,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
      * @param data
      */
     private void locationUpload(String path, JSONArray data, boolean isUpdate) {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
         SQLiteDatabase db = Connector.getDatabase();
         try {
             TemplateSaveBean templateSaveBean = new TemplateSaveBean();
@@ -1170,7 +1169,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
                 saveAsDialog.setOnSaveAsListener(new SaveAsDialog.OnSaveAsListener() {
                     @Override
                     public void onSaveAs(String name) {
-                        LoadingUtil.show();
+                        XpLoadingUtil.show();
                         // The cover is captured before the name dialog opens, and the worker saves
                         // under the chosen name.
                         templateSaveWorker.saveAs(templateConfig, path, mTemplatePageView.getElementData(), name);
@@ -1253,7 +1252,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
         if (mTemplatePageView.getChildCount()<=5){
             XlabelToastUtil.show(R.string.TheTemplateIsEmptyAndCannotBeUploaded);
         }else {
-            LoadingUtil.show();
+            XpLoadingUtil.show();
             mTemplatePageView.resetScale();
             // Cover capture runs as a chain: save the cover locally, upload it to OSS, upload
             // every picture element, then upload the template. The scale is reset first, and the
@@ -1286,7 +1285,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
                                 @Override
                                 public void onFail(String error) {
                                     XlabelToastUtil.show(R.string.FailedToSaveLabel);
-                                    LoadingUtil.hidden();
+                                    XpLoadingUtil.hidden();
                                     // If the cover upload fails, the template is still saved
                                     // locally, using the local cover path.
                                     locationUpload(path, mTemplatePageView.getElementData(), isUpdate);
@@ -1355,7 +1354,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
                 // Request 6 returns with a result type; only type 1 adds a text element.
                 gotoActivityForResult(6, ScanResultActivity.class, bundle);
 
-                LogUtil.e(TAG, "r=" + result.getContent());
+                XLabelLogUtil.e(TAG, "r=" + result.getContent());
             }
         });
     }
@@ -1392,7 +1391,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
 
     @Override
     public void saveSuccess(long templateId) {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
         mTemplatePageView.saveEditTemplate();
         // Keeps the id returned by the worker on the config before the screen closes.
         templateConfig.setTemplateId(templateId);
@@ -1404,13 +1403,13 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
 
     @Override
     public void saveFailure(int errorCode) {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
         XlabelToastUtil.show(errorCode);
     }
 
     @Override
     public void uploadSuccess() {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
         XlabelToastUtil.show(R.string.save_successfully);
         MainApplication.getReactContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("save_success", "");
         finish();
@@ -1452,7 +1451,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
 
     @Override
     public void uploadFailure(int errorCode, String msg) {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
         // 5001 is the duplicate-name case. Rename reopens the config screen (request 4), and
         // cancel only closes the dialog.
         if (errorCode == 5001) {
@@ -1483,7 +1482,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtil.e(TAG, "requestCode=" + requestCode + ";resultCode=" + resultCode);
+        XLabelLogUtil.e(TAG, "requestCode=" + requestCode + ";resultCode=" + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
         // A child screen that returns no Intent is ignored, even for request codes whose branch
         // does not read the data.
@@ -1523,7 +1522,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
             mTemplatePageView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LoadingUtil.show();
+                    XpLoadingUtil.show();
                 }
             }, 800);
 
@@ -1558,7 +1557,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
             // the new path is stored.
             if (mTemplatePageView.getExeclFile() != null && !mTemplatePageView.getExeclFile().equals(show)) {
                 mTemplatePageView.clearData3();
-                ToastUtil.show(getString(R.string.excel_change));
+                XlabelToastUtil.show(getString(R.string.excel_change));
             }
             mTemplatePageView.setExeclFile(data.getStringExtra("path"));
 
@@ -1666,7 +1665,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
 
         // Both are closed so neither outlives the activity window.
         recognitionChooseDialog.dismiss();
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
     }
 
     @Override

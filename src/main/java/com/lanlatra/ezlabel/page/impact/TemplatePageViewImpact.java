@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.baidu.ocr.ui.util.DimensionUtil;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.library.base.util.StringUtil;
 import com.lanlatra.ezlabel.bean.ElementSelectedResult;
 import com.lanlatra.ezlabel.bean.ExcelKeyBean;
@@ -508,7 +508,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
                 }
             }
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         } finally {
             isFinish = true;
         }
@@ -765,7 +765,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
                 }
             }
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
 
 
@@ -978,7 +978,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
                     }
 
                 } catch (Exception e) {
-                    LogUtil.e(TAG, e.toString());
+                    XLabelLogUtil.e(TAG, e.toString());
                 }
             }
         }
@@ -1083,7 +1083,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
             }
 
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
     }
 
@@ -1567,7 +1567,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
             }
             wantCreateElements = null;
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
 
     }
@@ -1766,21 +1766,21 @@ public class TemplatePageViewImpact extends RelativeLayout {
         addTemplateEdit( 3, controlViewEditEvent.getControlViewImpact(),
                 controlViewEditEvent.getOldObject(), controlViewEditEvent.getNewObject());
         EventBus.getDefault().post(new ZoomingImpactEvent());
-        LogUtil.e(TAG, "onControlViewEditEvent");
+        XLabelLogUtil.e(TAG, "onControlViewEditEvent");
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBus.getDefault().register(this);
-        LogUtil.e(TAG, "onAttachedToWindow");
+        XLabelLogUtil.e(TAG, "onAttachedToWindow");
     }
 
     @Override
     protected void onDetachedFromWindow() {
         EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
-        LogUtil.e(TAG, "onDetachedFromWindow");
+        XLabelLogUtil.e(TAG, "onDetachedFromWindow");
     }
 
     public int getEditPos() {
@@ -1865,7 +1865,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
                 EventBus.getDefault().post(new BackForwardEvent(editPos, templateEdits.size()));
             }
         } catch (Exception e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
     }
 
@@ -1900,7 +1900,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
                 EventBus.getDefault().post(new BackForwardEvent( editPos, templateEdits.size()));
             }
         } catch (Exception e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         notifyForwardBackward();
 

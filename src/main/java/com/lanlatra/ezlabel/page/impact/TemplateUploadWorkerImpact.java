@@ -2,7 +2,7 @@ package com.lanlatra.ezlabel.page.impact;
 
 import android.content.Context;
 
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.library.base.util.http.Http;
 import com.lanlatra.ezlabel.api.CommonApi;
 import com.lanlatra.ezlabel.api.TemplateApi;
@@ -62,7 +62,7 @@ public class TemplateUploadWorkerImpact extends TemplateUploadV2PImpact.Presente
                     .enqueue(new DefaultCallBack<DefaultResult>() {
                 @Override
                 public void success(DefaultResult t) {
-                    LogUtil.e(TAG,"添加模板成功");
+                    XLabelLogUtil.e(TAG,"添加模板成功");
                     if(v!=null){
                         v.uploadSuccess();
                     }
@@ -70,7 +70,7 @@ public class TemplateUploadWorkerImpact extends TemplateUploadV2PImpact.Presente
 
                 @Override
                 public void fail(String code, String msg) {
-                    LogUtil.e(TAG,"添加模板失败");
+                    XLabelLogUtil.e(TAG,"添加模板失败");
                     if(v!=null){
                         // Only the code "5001" is passed through. Every other code becomes 0, and
                         // the message is always empty.
@@ -109,7 +109,7 @@ public class TemplateUploadWorkerImpact extends TemplateUploadV2PImpact.Presente
                     .enqueue(new DefaultCallBack<DefaultResult>() {
                 @Override
                 public void success(DefaultResult t) {
-                    LogUtil.e(TAG,"添加模板成功");
+                    XLabelLogUtil.e(TAG,"添加模板成功");
                     if(v!=null){
                         v.uploadSuccess();
                     }
@@ -117,7 +117,7 @@ public class TemplateUploadWorkerImpact extends TemplateUploadV2PImpact.Presente
 
                 @Override
                 public void fail(String code, String msg) {
-                    LogUtil.e(TAG,"添加模板失败");
+                    XLabelLogUtil.e(TAG,"添加模板失败");
                     if(v!=null){
                         if("5001".equals(code)){
                             v.uploadFailure(5001,"");
@@ -201,7 +201,7 @@ public class TemplateUploadWorkerImpact extends TemplateUploadV2PImpact.Presente
         }else{
             // The max field returns to -1 only when a listener is given.
             if(listener!=null){
-                LogUtil.e("t","上传结束");
+                XLabelLogUtil.e("t","上传结束");
                 max = -1;
                 listener.complete();
             }

@@ -3,7 +3,7 @@ package com.lanlatra.ezlabel.page.impact;
 import android.widget.RelativeLayout;
 
 import com.baidu.ocr.ui.util.DimensionUtil;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.lanlatra.ezlabel.R;
 
 import org.json.JSONException;
@@ -488,7 +488,7 @@ public class XlabelTextViewImpact extends IDTControlViewImpact {
             saveObject.put("font_scale", (textSize == 16f ? 3 : 2));
 
         } catch (Exception e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         return saveObject;
     }
@@ -531,7 +531,7 @@ public class XlabelTextViewImpact extends IDTControlViewImpact {
             suffix = json.getString(KEY_SUFFIX);
 
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
 
         // Refreshes the attribute panel even when parsing stopped partway, so it shows whatever

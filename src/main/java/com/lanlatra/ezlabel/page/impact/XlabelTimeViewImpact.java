@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.baidu.ocr.ui.util.DimensionUtil;
 import com.library.base.util.DateUtil;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.library.base.util.StringUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.util.LanguageUtil;
@@ -398,7 +398,7 @@ public class XlabelTimeViewImpact extends BaseControlViewImpact {
             saveObject.put(FONT_SCALE, fontScale);
 
         } catch (Exception e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         return saveObject;
     }
@@ -426,7 +426,7 @@ public class XlabelTimeViewImpact extends BaseControlViewImpact {
                     , getObjectBoolean(object, KEY_UNDERLINE)
                     , getObjectBoolean(object, KEY_STRIKETHROUGH));
         } catch (JSONException e) {
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
         }
         // The content is always refreshed, even after a failed read, so the label shows the
         // formats currently held.

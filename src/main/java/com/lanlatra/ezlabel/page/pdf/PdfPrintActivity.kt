@@ -19,7 +19,7 @@ import com.jalvemex.base.Ktx
 import com.jalvemex.base.ext.util.dp2px
 import com.jalvemex.base.ext.util.logD
 import com.jalvemex.base.ext.util.toJson
-import com.library.base.util.ToastUtil
+import com.lanlatra.ezlabel.util.XlabelToastUtil
 import com.lanlatra.ezlabel.BaseVmDbActivityKT
 import com.lanlatra.ezlabel.R
 import com.lanlatra.ezlabel.bean.PdfFileInfoBean
@@ -102,7 +102,7 @@ class PdfPrintActivity : BaseVmDbActivityKT<PdfPrintViewModel, ActivityPdfPrintB
         mViewModel.pdfParserInfo.observe(this) { isParser ->
             //解析失败则退出页面  成功则创建页面
             if (!isParser) {
-                ToastUtil.show("pdf加载失败")
+                XlabelToastUtil.show("pdf加载失败")
                 finish()
                 return@observe
             }

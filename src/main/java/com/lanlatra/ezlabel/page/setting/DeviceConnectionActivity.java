@@ -4,8 +4,8 @@ import android.Manifest;
 import android.os.Build;
 import android.view.View;
 
-import com.library.base.annotate.RequestPermissionFail;
-import com.library.base.annotate.RequestPermissionSuccess;
+import com.lanlatra.ezlabel.annotate.RequestPermissionFail;
+import com.lanlatra.ezlabel.annotate.RequestPermissionSuccess;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.config.XlabelActivity;
 import com.lanlatra.ezlabel.util.XlabelToastUtil;

@@ -24,9 +24,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baidu.ocr.ui.util.ImageUtil;
-import com.library.base.annotate.RequestPermissionFail;
-import com.library.base.annotate.RequestPermissionSuccess;
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.annotate.RequestPermissionFail;
+import com.lanlatra.ezlabel.annotate.RequestPermissionSuccess;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.bean.TemplateConfigBean;
 import com.lanlatra.ezlabel.config.XlabelActivity;
@@ -141,7 +141,7 @@ public class ImageRecBuiltActivity extends XlabelActivity {
         } else {
             // Recognition takes a file path, so the picked URI is turned into a path first.
             String realPath = getRealPathFromURI(this.ImageRecUri, "xlabel");
-            LogUtil.i("btn_set_result click", "ImageRecUrl:" + this.ImageRecUri.toString() + ";realPath:" + realPath);
+            XLabelLogUtil.i("btn_set_result click", "ImageRecUrl:" + this.ImageRecUri.toString() + ";realPath:" + realPath);
             RecognizeService.recGeneralBasic(this, realPath, new RecognizeService.ServiceListener() {
                 @Override
                 public void onResult(String result) {
@@ -149,7 +149,7 @@ public class ImageRecBuiltActivity extends XlabelActivity {
                     // "".split gives one empty string, so an empty result still yields one element
                     // with no content.
                     String[] textArray = result.split("\\n");
-                    LogUtil.e(ImageRecBuiltActivity.this.TAG, "Result=" + result);
+                    XLabelLogUtil.e(ImageRecBuiltActivity.this.TAG, "Result=" + result);
                     ImageRecBuiltActivity.this.templateConfig = new TemplateConfigBean("label", length, height, 0.0f, 0, 1, 1);
                     Bundle b = new Bundle();
                     b.putSerializable("data_template_config", ImageRecBuiltActivity.this.templateConfig);
@@ -178,7 +178,7 @@ public class ImageRecBuiltActivity extends XlabelActivity {
                 @Override
                 public void onError(String message) {
                     // On failure nothing is navigated and checkList keeps its previous value.
-                    LogUtil.e(ImageRecBuiltActivity.this.TAG, "Error=" + message);
+                    XLabelLogUtil.e(ImageRecBuiltActivity.this.TAG, "Error=" + message);
                 }
             });
         }
@@ -212,7 +212,7 @@ public class ImageRecBuiltActivity extends XlabelActivity {
             // The cap passed in is the container's width times its height, both in pixels.
             Bitmap bitmap = GetBitmapFromUri(picUrl, this.llContent.getWidth() * this.llContent.getHeight());
             this.mPictureView.setImageBitmap(bitmap);
-            LogUtil.e("Matisse", "picUrl.toString: " + picUrl.toString());
+            XLabelLogUtil.e("Matisse", "picUrl.toString: " + picUrl.toString());
         }
     }
 
@@ -223,7 +223,7 @@ public class ImageRecBuiltActivity extends XlabelActivity {
     private Bitmap GetBitmapFromUri(Uri ImageUri, int maxPreviewImageSize) {
         String ImageUrl = getRealPathFromURI(ImageUri, "xlabel");
         Bitmap previewBitmap = null;
-        LogUtil.e("GetBitmapFromUri", "urlPath:" + ImageUrl);
+        XLabelLogUtil.e("GetBitmapFromUri", "urlPath:" + ImageUrl);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The bounds-only pass fills outWidth/outHeight without allocating pixels.
         options.inJustDecodeBounds = true;
@@ -236,7 +236,7 @@ public class ImageRecBuiltActivity extends XlabelActivity {
             if (orientation != 0) {
                 matrix.preRotate(degree);
             }
-            LogUtil.e("maxPreviewImageSize", String.valueOf(maxPreviewImageSize));
+            XLabelLogUtil.e("maxPreviewImageSize", String.valueOf(maxPreviewImageSize));
             int previewImageSize = Math.min(Math.min(options.outWidth, options.outHeight), maxPreviewImageSize);
             WindowManager wm = (WindowManager) getSystemService("window");
             Point point = new Point();
@@ -251,15 +251,15 @@ public class ImageRecBuiltActivity extends XlabelActivity {
             // RGB_565 uses half the memory of ARGB_8888 and drops alpha.
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             options.inJustDecodeBounds = false;
-            LogUtil.e("options options", String.valueOf(previewMaxImagSize) + ";options.inSampleSize" + options.inSampleSize);
+            XLabelLogUtil.e("options options", String.valueOf(previewMaxImagSize) + ";options.inSampleSize" + options.inSampleSize);
             previewBitmap = BitmapFactory.decodeFile(ImageUrl, options);
             // If decoding returned null, getWidth throws NPE. It is caught below and null is
             // returned.
             previewBitmap = Bitmap.createBitmap(previewBitmap, 0, 0, previewBitmap.getWidth(), previewBitmap.getHeight(), matrix, true);
         } catch (IOException e) {
-            LogUtil.e("GetBitmapFromUri IOException:", e.getMessage());
+            XLabelLogUtil.e("GetBitmapFromUri IOException:", e.getMessage());
         } catch (NullPointerException e2) {
-            LogUtil.e("GetBitmapFromUri NullPointerException:", e2.getMessage());
+            XLabelLogUtil.e("GetBitmapFromUri NullPointerException:", e2.getMessage());
         }
         return previewBitmap;
     }
@@ -297,7 +297,7 @@ public class ImageRecBuiltActivity extends XlabelActivity {
             // The substring keeps the leading '/', so "…/img.jpg" becomes "xlabel//img.jpg".
             String fileDirectory = FileTitle + "/" + uriString.substring(uriString.lastIndexOf("/"));
             File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            LogUtil.e("storageDir", "getExternalStoragePublicDirectory:" + storageDir.getAbsolutePath());
+            XLabelLogUtil.e("storageDir", "getExternalStoragePublicDirectory:" + storageDir.getAbsolutePath());
             File file = new File(storageDir, fileDirectory);
             if (file.exists()) {
                 filePath = file.getAbsolutePath();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.library.base.util.LoadingUtil;
+import com.lanlatra.ezlabel.util.XpLoadingUtil;
 import com.library.base.util.recyclerview.BaseAdapterHelper;
 import com.library.base.util.recyclerview.OnItemClickListener;
 import com.library.base.util.recyclerview.QuickAdapter;
@@ -140,7 +140,7 @@ public class NetworkSearchActivity extends XlabelActivity implements ConnectDevi
 
     @Override
     public void connectSuccess() {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
         XlabelToastUtil.show(R.string.be_connected_successfully);
         // The screen closes once a connection succeeds.
         finish();
@@ -148,7 +148,7 @@ public class NetworkSearchActivity extends XlabelActivity implements ConnectDevi
 
     @Override
     public void connectFailure(String msg) {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
         // After a failed connect the list is cleared and search restarted so the user can retry.
         refresh();
         XlabelToastUtil.show(getString(R.string.tx_connected_failed));
@@ -156,13 +156,13 @@ public class NetworkSearchActivity extends XlabelActivity implements ConnectDevi
 
     @Override
     public void disconnectSuccess() {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
         refresh();
     }
 
     @Override
     public void disconnectFailure(String msg) {
-        LoadingUtil.hidden();
+        XpLoadingUtil.hidden();
         refresh();
         XlabelToastUtil.show(msg);
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.library.base.util.LoadingUtil;
+import com.lanlatra.ezlabel.util.XpLoadingUtil;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.bean.NetworkPrinter;
 import com.lanlatra.ezlabel.config.XlabelActivity;
@@ -136,7 +136,7 @@ public class NetworkSettingActivity extends XlabelActivity implements  NetworkSe
       Toast.makeText(this, R.string.setup_failed, Toast.LENGTH_LONG).show();
     }
     // Closes the tip that onClick opened before sending.
-    LoadingUtil.hidden();
+    XpLoadingUtil.hidden();
     // Asks the printer again so the fields show what it now reports, not what was typed.
     getDeviceInfo(mPrinter.getMACAddressByteArray());
   }
@@ -176,7 +176,7 @@ public class NetworkSettingActivity extends XlabelActivity implements  NetworkSe
         searchWorker.sendConfig(mPrinter.getMACAddressByteArray(), mDhcp.isChecked(),
                 mIpEdittext.getText().toString(),
                 mMaskEdittext.getText().toString(), mGWEdittext.getText().toString());
-        LoadingUtil.showTipText("");
+        XpLoadingUtil.showTipText("");
       }
     }
   }

@@ -2,7 +2,7 @@ package com.lanlatra.ezlabel.worker.auth;
 
 import android.content.Context;
 
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.library.base.util.StringUtil;
 import com.library.base.util.http.Http;
 import com.lanlatra.ezlabel.R;
@@ -51,7 +51,7 @@ public class LoginWorker extends LoginV2P.Presenter {
             jo.getString("access_token");
             jo.getString("expires_in");
         } catch (JSONException e) {
-            LogUtil.e("LoginWorker", e.toString());
+            XLabelLogUtil.e("LoginWorker", e.toString());
             if(v!=null)
             v.loginFailed("0", ResStringUtil.getString(R.string.LoginFailure));
         }
@@ -102,13 +102,13 @@ public class LoginWorker extends LoginV2P.Presenter {
                                 }
                             });
                         }
-                        LogUtil.e("t",t.toString());
+                        XLabelLogUtil.e("t",t.toString());
 
                     }
 
                     @Override
                     public void onFailure(Call<WechatAccessTokenResult> call, Throwable t) {
-                        LogUtil.e("t",t.toString());
+                        XLabelLogUtil.e("t",t.toString());
                         if(v!=null)
                         v.loginFailed("0", ResStringUtil.getString(R.string.LoginFailure));
                     }

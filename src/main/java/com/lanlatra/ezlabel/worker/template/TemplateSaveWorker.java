@@ -1,6 +1,6 @@
 package com.lanlatra.ezlabel.worker.template;
 
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.library.base.util.json.JsonUtil;
 import com.orhanobut.hawk.Hawk;
 import com.lanlatra.ezlabel.R;
@@ -57,7 +57,7 @@ public class TemplateSaveWorker extends TemplateSaveV2P.Presenter {
             templateSaveBean.setData(obj.toString());
             templateSaveBean.setCover(preview);
             templateSaveBean.setName(templateConfig.getName());
-            LogUtil.e(TAG, JsonUtil.toJson(templateSaveBean));
+            XLabelLogUtil.e(TAG, JsonUtil.toJson(templateSaveBean));
             if (templateSaveBean.save()){
                 if (v != null) {
                     v.saveSuccess(templateSaveBean.getId());
@@ -71,7 +71,7 @@ public class TemplateSaveWorker extends TemplateSaveV2P.Presenter {
         }catch (Exception e){
             // Any exception while building the JSON or saving is reported as the generic save
             // failure.
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
             if (v !=null) {
                 v.saveFailure(R.string.the_save_failed_please_try_again);
             }
@@ -90,7 +90,7 @@ public class TemplateSaveWorker extends TemplateSaveV2P.Presenter {
             templateSaveBean.setData(obj.toString());
             templateSaveBean.setName(templateConfig.getName());
             templateSaveBean.setCover(preview);
-            LogUtil.e(TAG, JsonUtil.toJson(templateSaveBean));
+            XLabelLogUtil.e(TAG, JsonUtil.toJson(templateSaveBean));
             // Success only when exactly one row was updated. A result of 0 means no row had this
             // id.
             if (templateSaveBean.update(templateConfig.getTemplateId())==1){
@@ -104,7 +104,7 @@ public class TemplateSaveWorker extends TemplateSaveV2P.Presenter {
             }
 
         }catch (Exception e){
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
             if (v !=null) {
                 v.saveFailure(R.string.the_save_failed_please_try_again);
             }
@@ -137,7 +137,7 @@ public class TemplateSaveWorker extends TemplateSaveV2P.Presenter {
             }
 
         }catch (Exception e){
-            LogUtil.e(TAG, e.toString());
+            XLabelLogUtil.e(TAG, e.toString());
             if (v !=null) {
                 v.saveFailure(R.string.the_save_failed_please_try_again);
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
-import com.library.base.util.LogUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
 import com.library.base.util.http.Http;
 import com.lanlatra.ezlabel.api.CommonApi;
 import com.lanlatra.ezlabel.api.TemplateApi;
@@ -48,7 +48,7 @@ public class TemplateUploadWorker extends TemplateUploadV2P.Presenter {
                     bean.getPaperTearType(), bean.getLabelType()).enqueue(new DefaultCallBack<DefaultResult>() {
                 @Override
                 public void success(DefaultResult result) {
-                    LogUtil.e(TAG, "添加模板成功");
+                    XLabelLogUtil.e(TAG, "添加模板成功");
                     if (v != null) {
                         v.uploadSuccess();
                     }
@@ -56,7 +56,7 @@ public class TemplateUploadWorker extends TemplateUploadV2P.Presenter {
 
                 @Override
                 public void fail(String code, String msg) {
-                    LogUtil.e(TAG, "添加模板失败");
+                    XLabelLogUtil.e(TAG, "添加模板失败");
                     if (v != null) {
                         // Only code "5001" reaches the view unchanged; every other server code
                         // becomes 0, and the message is always empty.
@@ -79,7 +79,7 @@ public class TemplateUploadWorker extends TemplateUploadV2P.Presenter {
                     .enqueue(new DefaultCallBack<DefaultResult>() {
                 @Override
                 public void success(DefaultResult result) {
-                    LogUtil.e(TAG, "添加模板成功");
+                    XLabelLogUtil.e(TAG, "添加模板成功");
                     if (v != null) {
                         v.uploadSuccess();
                     }
@@ -87,7 +87,7 @@ public class TemplateUploadWorker extends TemplateUploadV2P.Presenter {
 
                 @Override
                 public void fail(String code, String msg) {
-                    LogUtil.e(TAG, "添加模板失败");
+                    XLabelLogUtil.e(TAG, "添加模板失败");
                     if (v != null) {
                         if ("5001".equals(code)) {
                             v.uploadFailure(5001, "");
@@ -206,7 +206,7 @@ public class TemplateUploadWorker extends TemplateUploadV2P.Presenter {
             // max is reset only when a listener is given; with no listener it keeps its last
             // value.
             if (listener != null) {
-                LogUtil.e("t", "上传结束");
+                XLabelLogUtil.e("t", "上传结束");
                 max = -1;
                 listener.complete();
             }
