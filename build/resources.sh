@@ -22,8 +22,8 @@ unpack() { # aar, class output directory
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # Three rewrites that aapt v1 needs (shared/deps.md).
     cp -r "$d/res" "$d/resfix"
-    find "$d/resfix" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g; s#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' {} +
-    find "$d/resfix" -name '*.xml' ! -path '*/values*' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
+    find "$d/resfix" -path "$d/resfix/values*" -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g; s#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' {} +
+    find "$d/resfix" -name '*.xml' ! -path "$d/resfix/values*" -exec sed -i -E 's#"@id/#"@+id/#g' {} +
     res_args+=(-S "$d/resfix")
   fi
 }
