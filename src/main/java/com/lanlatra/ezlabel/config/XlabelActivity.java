@@ -50,6 +50,7 @@ public abstract class XlabelActivity extends AppCompatActivity {
     protected List<FramePresenter> presenters = new ArrayList<>();
     private boolean isRegister = false;
     protected final String TAG = getClass().getSimpleName();
+    protected static final String DeBugTAG = "DeBugTAG";
     protected AutoCloseKeyBoardUtil autoCloseKeyBoardUtil = null;
     protected Fragment currentFragment;
 

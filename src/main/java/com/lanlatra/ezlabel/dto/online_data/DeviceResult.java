@@ -1,0 +1,6 @@
+package com.lanlatra.ezlabel.dto.online_data;
+
+import com.lanlatra.ezlabel.config.DefaultResult;
+
+public class DeviceResult extends DefaultResult {
+}

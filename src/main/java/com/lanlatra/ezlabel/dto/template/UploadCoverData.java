@@ -1,0 +1,4 @@
+package com.lanlatra.ezlabel.dto.template;
+
+public class UploadCoverData {
+}

@@ -1,0 +1,4 @@
+package com.lanlatra.ezlabel.event;
+
+public class CurrentEditViewEvent {
+}
