@@ -1,0 +1,12 @@
+#!/usr/bin/env bash
+# Starts the program under Robolectric (see README): build/start.sh [STEP] [-- STEP]...
+# A step is "Module method arg..." (a @ReactMethod called as the JavaScript would), "click id_name" or "wait ms".
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mkdir -p target
+: > target/start-steps.txt
+for word in "$@"; do
+  if [ "$word" = "--" ]; then printf '\n' >> target/start-steps.txt; else printf '%s\n' "$word" >> target/start-steps.txt; fi
+done
+mvn -B -q test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false \
+  -Dsurefire.printSummary=false | grep -v '^\[Robolectric\] WARN' || true
