@@ -88,6 +88,12 @@ class TitleBarLayout @JvmOverloads constructor(
         return mRightTitle
     }
 
+    // Kotlin callers also read these as properties.
+    val middleTitle: TextView @JvmName("middleTitle") get() = mCenterTitle
+    val leftIcon: ImageView @JvmName("leftIcon") get() = mLeftIcon
+    val rightIcon: ImageView @JvmName("rightIcon") get() = mRightIcon
+    val rightGroup: LinearLayout @JvmName("rightGroup") get() = mRightGroup
+
     init {
         // Inflating with this as root attaches the layout's children here. The findViewById
         // lookups below depend on that.
