@@ -119,7 +119,7 @@ object PortByteSendCoroutine : CoroutineScope by CoroutineScope(Dispatchers.IO) 
 
     suspend fun readPrintData(onCommandListener: OnCommandListener?): ByteArray? {
         var totalBytes: ByteArray? = null
-        var timeout = onCommandListener?.onTimeoutTime() ?: 500L
+        var timeout = onCommandListener?.onTimeoutTime()?.toLong() ?: 500L
         // No listener, or a timeout below 500 ms, is raised to 500 ms.
         if (timeout < 500L) timeout = 500L
         val step = 100L
