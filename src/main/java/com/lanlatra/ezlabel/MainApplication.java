@@ -23,6 +23,7 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactContext;
 import com.jalvemex.base.Ktx;
 import com.jalvemex.base.ext.lifecycle.KtxActivityManger;
+import com.lanlatra.ezlabel.config.XlabelConstant;
 import com.lanlatra.ezlabel.font.FontManagerPackage;
 import com.lanlatra.ezlabel.route.AESPackage;
 import com.lanlatra.ezlabel.route.BluetoothPackage;
@@ -74,6 +75,7 @@ public class MainApplication extends Application implements ReactApplication {
         LitePal.initialize(this);
         String server = getString(R.string.server_url);
         Http.setBaseUrl(server);
+        XlabelConstant.ASSET_HOST = server.replaceAll("/$", "");
         oss = new OSSClient(this, server, new OSSPlainTextAKSKCredentialProvider("YOUR_OSS_ACCESS_KEY_ID", "YOUR_OSS_ACCESS_KEY_SECRET"));
         IntentFilter filter = new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);

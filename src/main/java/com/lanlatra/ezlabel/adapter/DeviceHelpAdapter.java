@@ -13,6 +13,7 @@ import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.dto.online_data.DeviceHelpData;
 
 import java.util.List;
+import com.lanlatra.ezlabel.config.XlabelConstant;
 
 public class DeviceHelpAdapter extends BaseQuickAdapter<DeviceHelpData, BaseAdapterHelper> {
     private Context context;
@@ -40,7 +41,7 @@ public class DeviceHelpAdapter extends BaseQuickAdapter<DeviceHelpData, BaseAdap
         imageView.setLayoutParams(lp);
 
         // The help logo is a path that is appended to a fixed host.
-        GlideUtil.loadPicture("http://203.0.113.10:10666" + item.getHelpLogo(), viewHolder.getImageView(R.id.iv_img));
+        GlideUtil.loadPicture(XlabelConstant.ASSET_HOST + item.getHelpLogo(), viewHolder.getImageView(R.id.iv_img));
         // An empty or null name skips setText, so the view keeps any text it already shows.
         if (!TextUtils.isEmpty(item.getHelpName())) {
             viewHolder.setText(R.id.tv_name, item.getHelpName());

@@ -17,6 +17,12 @@ public class XlabelConstant {
     public static int unit = 0;
 
     /**
+     * The app's server, which also serves fonts, logos and pictures: the setting R.string.server_url, without its
+     * last slash. Set by MainApplication.
+     */
+    public static String ASSET_HOST = "";
+
+    /**
      * Environment folder in the OSS key of uploaded covers.
      */
     public static final String DEVORPRO = "pro";

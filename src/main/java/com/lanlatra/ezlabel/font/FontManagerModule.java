@@ -25,6 +25,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.LitePal;
+import com.lanlatra.ezlabel.config.XlabelConstant;
 
 /**
  * React Native module behind the JavaScript "FontManager" name. It mirrors the server font list
@@ -147,7 +148,7 @@ public class FontManagerModule extends ReactContextBaseJavaModule {
         if (!TextUtils.isEmpty(fileName)) {
             // Positional arguments: full URL (fontUrl is a path appended to the host), file name,
             // fontId, row id.
-            mDownloadBinder.startDownload(new String[]{"http://203.0.113.10:10666" + fontDataBean.getFontUrl()
+            mDownloadBinder.startDownload(new String[]{XlabelConstant.ASSET_HOST + fontDataBean.getFontUrl()
                     ,fileName, String.valueOf(fontDataBean.getFontId()), String.valueOf(fontDataBean.getId())});
         }
     }

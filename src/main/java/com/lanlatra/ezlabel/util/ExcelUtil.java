@@ -71,7 +71,7 @@ public class ExcelUtil {
         if (cellval == null) {
             return "";
         }
-        switch (cellval.getCellType()) {
+        switch (cellval.getCellTypeEnum()) {
             case BOOLEAN:
                 return String.valueOf(cellval.getBooleanValue());
             case NUMERIC:

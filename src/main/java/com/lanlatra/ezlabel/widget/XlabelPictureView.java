@@ -32,6 +32,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lanlatra.ezlabel.config.XlabelConstant;
 
 /**
  * 图片
@@ -152,7 +153,7 @@ public class XlabelPictureView extends BaseControlView {
                 // server base.
                 if (ImgUtil.isNetworkAvailable(getContext())) {
                     Glide.with(getContext())
-                            .load(content.startsWith("http") ? content : "http://203.0.113.10:10666" + content)
+                            .load(content.startsWith("http") ? content : XlabelConstant.ASSET_HOST + content)
                             .apply(options)
                             .override(imageSize,imageSize)
                             .into(iv);

@@ -30,6 +30,7 @@ import com.lanlatra.ezlabel.util.XlabelToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lanlatra.ezlabel.config.XlabelConstant;
 
 /**
  * Paged list of logos of one kind. Tapping an item returns its image path to the calling activity
@@ -221,7 +222,7 @@ public class LogoItemFragment extends XlabelFragment {
       // server base. Load failures are swallowed, and the row is left without an image.
       if (!TextUtils.isEmpty(data.getLogoImg())) {
         try {
-          Glide.with(LogoItemFragment.this.getContext()).load(data.getLogoImg().startsWith("http") ? data.getLogoImg() : "http://203.0.113.10:10666" + data.getLogoImg()).into(helper.getImageView(R.id.iv_details));
+          Glide.with(LogoItemFragment.this.getContext()).load(data.getLogoImg().startsWith("http") ? data.getLogoImg() : XlabelConstant.ASSET_HOST + data.getLogoImg()).into(helper.getImageView(R.id.iv_details));
         } catch (Exception e) {
           System.out.println();
         }

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.lanlatra.ezlabel.config.XlabelConstant;
 
 /**
  * The font list: the built-in font (id -1) and the server fonts, which can be downloaded and
@@ -133,7 +134,7 @@ public class FontManagementActivity extends XlabelActivity implements FontCommon
             return;
         }
         FileUtil.createLocalFontFolder(this);
-        binder.startDownload(new String[]{"http://203.0.113.10:10666" + url, item.getFontName() + url.substring(url.lastIndexOf(".")),
+        binder.startDownload(new String[]{XlabelConstant.ASSET_HOST + url, item.getFontName() + url.substring(url.lastIndexOf(".")),
                 String.valueOf(item.getFontId()), String.valueOf(item.getId())});
         handler.postDelayed(this::refresh, 500);
     }
