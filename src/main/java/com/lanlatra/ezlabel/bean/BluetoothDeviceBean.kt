@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class BluetoothDeviceBean(
-    var name: String,
-    var address: String,
+    var name: String = "",
+    var address: String = "",
     var bluetoothDeviceName: String? = ""
 ) :
     Parcelable {

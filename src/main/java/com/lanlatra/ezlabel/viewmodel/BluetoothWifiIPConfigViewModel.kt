@@ -406,7 +406,7 @@ class BluetoothWifiIPConfigViewModel : BaseViewModel() {
                     // name falls back to the raw reply.
                     val list = equipmentWhiteList.find { it.hardwareName == deviceName }
                     val mCurrentConnectBean = ConnectBean().apply {
-                        connect = true
+                        isConnect = true
                         connectType = "wifi"
                         connectName = list?.machineName ?: deviceName
                     }
@@ -414,7 +414,7 @@ class BluetoothWifiIPConfigViewModel : BaseViewModel() {
                         it.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
                             .emit("connect_status", JSON.toJSONString(mCurrentConnectBean))
                         "${JSON.toJSONString(mCurrentConnectBean)} 发送RN的数据".logD()
-                        XlabelPrintUtil.getInstance().currentConnectBean = null
+                        XlabelPrintUtil.getInstance().setCurrentConnectBean(null)
                     }
                     Hawk.put(
                         "last_port_connection_information",

@@ -5,6 +5,7 @@ import com.brinovia.feasywifi.library.kotlin.tcp.FscClientApi
 import com.brinovia.feasywifi.library.kotlin.tcp.FscClientCallback
 import io.netty.bootstrap.Bootstrap
 import io.netty.buffer.ByteBuf
+import io.netty.buffer.ByteBufUtil
 import io.netty.channel.Channel
 import io.netty.channel.ChannelHandlerContext
 import io.netty.channel.ChannelInboundHandlerAdapter
@@ -75,7 +76,7 @@ class FscClientApiImp : FscClientApi {
                                 // arrive as raw ByteBuf.
                                 msg as ByteBuf
                                 val buffer = msg.toString(Charset.forName("utf-8"))
-                                callback?.onDataReceived(buffer, null, msg.array(), null)
+                                callback?.onDataReceived(buffer, null, ByteBufUtil.getBytes(msg), null)
                             }
 
                             @Deprecated("Deprecated in Java")
