@@ -472,7 +472,7 @@ class BluetoothWifiIPConfigViewModel : BaseViewModel() {
     }
 
     private val equipmentWhiteList: List<EquipmentWhiteList> by lazy {
-        loadEquipmentWhiteList()
+        EquipmentWhiteListLoader()
     }
 
     internal fun addConnectionHistory(connectIP: String) {

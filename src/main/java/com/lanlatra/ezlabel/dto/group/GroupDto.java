@@ -17,6 +17,7 @@ public class GroupDto extends DefaultResult {
 
     public static class ListBean {
         private int groupId;
+        private String name;
 
         public int getGroupId() {
             return groupId;
@@ -24,6 +25,14 @@ public class GroupDto extends DefaultResult {
 
         public void setGroupId(int groupId) {
             this.groupId = groupId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }
