@@ -1,0 +1,140 @@
+package com.lanlatra.ezlabel.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.lanlatra.ezlabel.util.XpLoadingUtil;
+import com.lanlatra.ezlabel.util.XLabelLogUtil;
+import com.library.base.util.StringUtil;
+import com.lanlatra.ezlabel.R;
+import com.lanlatra.ezlabel.bean.PrintConfigBean;
+import com.lanlatra.ezlabel.bean.TemplateConfigBean;
+import com.lanlatra.ezlabel.config.XlabelData;
+import com.lanlatra.ezlabel.event.PrintStartEvent;
+import com.lanlatra.ezlabel.util.XlabelToastUtil;
+import com.lanlatra.ezlabel.widget.SelectorBtn;
+import com.lanlatra.ezlabel.widget.TemplatePageView;
+import com.lanlatra.ezlabel.widget.XlabelBgView;
+import com.lanlatra.ezlabel.worker.template.TemplatePrintWorker;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class PrintConfigDialog extends Dialog {
+
+    @BindView(R.id.et_print_count)
+    EditText mEtPrintCount;
+    @BindView(R.id.btn_cancel)
+    TextView mBtnCancel;
+    @BindView(R.id.btn_confirm)
+    TextView mBtnConfirm;
+    @BindView(R.id.seek_bar_print_speed)
+    SeekBar mSeekBarPrintSpeed;
+    @BindView(R.id.selector_btn_print_density)
+    SelectorBtn mSelectorBtnPrintDensity;
+
+    private TemplateConfigBean templateConfigBean = null;
+    private TemplatePrintWorker templatePrintWorker = null;
+    private TemplatePageView templatePage = null;
+    private final Integer MAX_PRINT_COUNT = 999;
+
+    public PrintConfigDialog(Context context) {
+        super(context, R.style.Dialog);
+        setContentView(R.layout.dialog_print_config);
+        ButterKnife.bind(this);
+        XlabelData printDensity = new XlabelData();
+        mSelectorBtnPrintDensity.setData(printDensity.getPrintDensity(context));
+        setEventListener();
+    }
+
+    private void setEventListener() {
+        //edittext listener
+        //move cursor to the end of the text
+        this.mEtPrintCount.setSelection(mEtPrintCount.getText().length());
+        this.mEtPrintCount.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                XLabelLogUtil.e("mEtPrintCount",s.toString());
+                try{
+                    if(s.toString().isEmpty())
+                        return;
+                    Integer blockLength = Integer.valueOf(Integer.parseInt(s.toString()));
+                    if(blockLength > MAX_PRINT_COUNT){
+                        mEtPrintCount.setText(MAX_PRINT_COUNT.toString());
+                        mEtPrintCount.setSelection(mEtPrintCount.getText().toString().length());
+                    }
+                }catch (Exception e){
+                    XLabelLogUtil.e("mEtPrintCount onTextchange", e.getMessage());
+                    mEtPrintCount.setText(s.subSequence(0, s.length()-1));
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+
+    public void setAttribute(TemplatePageView templatePage, TemplateConfigBean templateConfigBean, TemplatePrintWorker templatePrintWorker){
+        this.templateConfigBean = templateConfigBean;
+        this.templatePrintWorker = templatePrintWorker;
+        this.templatePage = templatePage;
+    }
+
+    @Override
+    public void show(){
+        //update print config infos when dialog reopen
+        XlabelBgView labelBgView = templatePage.getLabelBackground();
+        mSeekBarPrintSpeed.setProgress(labelBgView.getPrintSpeed());
+        templateConfigBean.sethOffset(labelBgView.gethOffset());
+        templateConfigBean.setvOffset(labelBgView.getvOffset());
+        mSelectorBtnPrintDensity.setValue( labelBgView.getPrintDensity());
+        super.show();
+    }
+
+    @OnClick({R.id.btn_cancel, R.id.btn_confirm})
+    public void onBtnClick(View view){
+        switch (view.getId()){
+            case R.id.btn_cancel:
+                this.dismiss();
+                break;
+            case R.id.btn_confirm:
+                String modifyCount = this.mEtPrintCount.getText().toString().trim();
+                if(StringUtil.isEmpty(modifyCount)){
+                    XlabelToastUtil.show(R.string.PleaseEnterPrintCopies);
+                    return;
+                }
+                //must in correct range
+                int anInt = StringUtil.toInt(modifyCount);
+                if(anInt<1 || anInt >200){
+                    XlabelToastUtil.show(R.string.PleaseEnterTheCorrectNumberOfPrintedCopies);
+                    return;
+                }
+                XpLoadingUtil.show();
+                EventBus.getDefault().post(new PrintStartEvent());
+                XlabelBgView labelBgView = templatePage.getLabelBackground();
+                labelBgView.setPrintDensity(mSelectorBtnPrintDensity.getValue());
+                labelBgView.getAttributeModuleFragment().refreshAttribute();
+                PrintConfigBean printConfigBean = new PrintConfigBean(anInt, mSeekBarPrintSpeed.getProgress(), mSelectorBtnPrintDensity.getValue());
+                this.templatePrintWorker.print(getContext(), this.templateConfigBean, printConfigBean, templatePage);
+                this.dismiss();
+                break;
+        }
+    }
+
+}
