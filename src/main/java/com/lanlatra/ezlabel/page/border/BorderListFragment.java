@@ -22,6 +22,7 @@ import com.lanlatra.ezlabel.MainApplication;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.adapter.BorderListAdapter;
 import com.lanlatra.ezlabel.config.XlabelFragment;
+import com.lanlatra.ezlabel.dto.PageBean;
 import com.lanlatra.ezlabel.dto.PageResult;
 import com.lanlatra.ezlabel.dto.online_data.BorderData;
 import com.lanlatra.ezlabel.util.PaginationHelp;
@@ -95,9 +96,9 @@ public class BorderListFragment extends XlabelFragment {
     private void initObserver() {
         // One observer serves both refresh and load more. isLoading() tells which request produced
         // the result: a load more page is appended, and any other result replaces the list.
-        observer = (Observer<PageResult<BorderData>>) result -> {
+        observer = (Observer<PageResult<PageBean<BorderData>>>) result -> {
             if (mRefresh.isLoading()) {
-                PaginationHelp.<BorderData>load(result, new PaginationHelp.LoadResultListener<BorderData>() {
+                PaginationHelp.<PageBean<BorderData>, BorderData>load(result, new PaginationHelp.LoadResultListener<BorderData>() {
                     @Override
                     public void onLoadFail() {
                         mRefresh.finishLoadMore(false);
@@ -116,7 +117,7 @@ public class BorderListFragment extends XlabelFragment {
                     }
                 });
             } else {
-                PaginationHelp.<BorderData>refresh(result, new PaginationHelp.RefreshResultListener<BorderData>() {
+                PaginationHelp.<PageBean<BorderData>, BorderData>refresh(result, new PaginationHelp.RefreshResultListener<BorderData>() {
                     @Override
                     public void onRefreshSuccess(List<BorderData> records) {
                         adapter.setList(records);
