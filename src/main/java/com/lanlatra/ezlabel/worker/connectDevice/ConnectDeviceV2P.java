@@ -1,6 +1,10 @@
 package com.lanlatra.ezlabel.worker.connectDevice;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.library.base.mvp.FramePresenter;
+import com.lanlatra.ezlabel.listenner.XlabelConnectListener;
 
 public interface ConnectDeviceV2P {
     interface XView {
@@ -14,7 +18,7 @@ public interface ConnectDeviceV2P {
     }
 
     abstract class Presenter extends FramePresenter<XView> {
-        private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+        private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
         /**
          * Port callbacks come from the printer service thread; the screens touch views, so the
@@ -28,8 +32,8 @@ public interface ConnectDeviceV2P {
             });
         }
 
-        protected com.lanlatra.ezlabel.listenner.XlabelConnectListener connectListener(String failure) {
-            return new com.lanlatra.ezlabel.listenner.XlabelConnectListener() {
+        protected XlabelConnectListener connectListener(String failure) {
+            return new XlabelConnectListener() {
                 @Override
                 public void onSuccess() {
                     postResult(() -> v.connectSuccess());

@@ -1,8 +1,11 @@
 package com.lanlatra.ezlabel.worker.group;
 
 import com.library.base.mvp.FramePresenter;
+import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.bean.GroupBean;
+import com.lanlatra.ezlabel.util.ResStringUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public interface GroupDataV2P {
@@ -17,9 +20,9 @@ public interface GroupDataV2P {
          * The list starts with the "create group" row (type 2) that MoveGroupsAdapter turns into
          * the create action.
          */
-        protected static java.util.List<GroupBean> withCreateRow() {
-            List<GroupBean> list = new java.util.ArrayList<>();
-            list.add(new GroupBean(-2, com.lanlatra.ezlabel.util.ResStringUtil.getString(com.lanlatra.ezlabel.R.string.create_new_group), 2));
+        protected static List<GroupBean> withCreateRow() {
+            List<GroupBean> list = new ArrayList<>();
+            list.add(new GroupBean(-2, ResStringUtil.getString(R.string.create_new_group), 2));
             return list;
         }
 

@@ -53,6 +53,7 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
     @Override
     public void detachView() {
         stop();
+        sender.shutdown();
         super.detachView();
     }
 
