@@ -24,6 +24,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.jalvemex.base.Ktx;
 import com.jalvemex.base.ext.lifecycle.KtxActivityManger;
 import com.lanlatra.ezlabel.config.XlabelConstant;
+import com.lanlatra.ezlabel.util.ResStringUtil;
 import com.lanlatra.ezlabel.font.FontManagerPackage;
 import com.lanlatra.ezlabel.route.AESPackage;
 import com.lanlatra.ezlabel.route.BluetoothPackage;
@@ -73,6 +74,7 @@ public class MainApplication extends Application implements ReactApplication {
         Ktx.INSTANCE.init(this);
         Hawk.init(this).setEncryption(new NoEncryption()).build();
         LitePal.initialize(this);
+        ResStringUtil.init(this);
         String server = getString(R.string.server_url);
         Http.setBaseUrl(server);
         XlabelConstant.ASSET_HOST = server.replaceAll("/$", "");
