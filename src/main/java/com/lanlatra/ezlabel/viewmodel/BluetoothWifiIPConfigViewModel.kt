@@ -158,7 +158,7 @@ class BluetoothWifiIPConfigViewModel : BaseViewModel() {
 
     val clearBluetoothList = MutableLiveData<Unit>()
 
-    private var timer = ::timerFlow
+    private var timer = TimerFlow
 
     val inputWifiPassword = MutableLiveData<Pair<String, String>>()
 

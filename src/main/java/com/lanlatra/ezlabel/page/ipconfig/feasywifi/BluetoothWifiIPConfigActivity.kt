@@ -196,7 +196,7 @@ class BluetoothWifiIPConfigActivity : BaseVmDbActivityKT<BluetoothWifiIPConfigVi
         val ip = it.second
         //配网结果弹窗
         XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(BleIPConfigResultPopup(this, connectSuccess, ip).apply {
-            setAction { view ->
+            action = { view ->
                 when (view.id) {
                     R.id.tv_retry -> {
                         //重试 重新输入wifi密码
@@ -219,7 +219,7 @@ class BluetoothWifiIPConfigActivity : BaseVmDbActivityKT<BluetoothWifiIPConfigVi
         // Cancel disconnects Bluetooth, so a dismissed password entry does not leave the device
         // connected.
         XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(BleIPConfigInputWifiPasswordPopup(this, it.first, it.second).apply {
-            setAction { view, psw ->
+            action = { view, psw ->
                 when (view.id) {
                     R.id.tv_confirm -> {
                         //确定
