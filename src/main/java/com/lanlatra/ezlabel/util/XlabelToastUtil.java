@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
-import com.lanlatra.ezlabel.MainApplication;
+import com.jalvemex.base.Ktx;
 import com.lanlatra.ezlabel.R;
 
 /**
@@ -24,12 +24,12 @@ public class XlabelToastUtil {
             return;
         }
         if (toast != null) toast.cancel();
-        toast = Toast.makeText(MainApplication.getInstance(), msg, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(Ktx.app, msg, Toast.LENGTH_SHORT);
         toast.show();
     }
 
     public static void show(@StringRes int resId) {
-        show(MainApplication.getInstance().getString(resId));
+        show(Ktx.app.getString(resId));
     }
 
     /**
