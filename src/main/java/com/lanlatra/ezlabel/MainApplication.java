@@ -32,6 +32,7 @@ import com.lanlatra.ezlabel.route.ImagePackage;
 import com.lanlatra.ezlabel.route.MultiMediaPackage;
 import com.lanlatra.ezlabel.route.RoutePackage;
 import com.lanlatra.ezlabel.route.TemplatePackage;
+import com.lanlatra.ezlabel.util.port.PortByteSendCoroutine;
 import com.library.base.util.http.Http;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
@@ -76,6 +77,9 @@ public class MainApplication extends Application implements ReactApplication {
         String server = getString(R.string.server_url);
         Http.setBaseUrl(server);
         XlabelConstant.ASSET_HOST = server.replaceAll("/$", "");
+        XlabelConstant.UDP_BROADCAST_ADDRESS = getString(R.string.udp_broadcast_address);
+        // The queue that sends printer queries ("~!T", compression) and reads their answers.
+        PortByteSendCoroutine.INSTANCE.start();
         oss = new OSSClient(this, server, new OSSPlainTextAKSKCredentialProvider("YOUR_OSS_ACCESS_KEY_ID", "YOUR_OSS_ACCESS_KEY_SECRET"));
         IntentFilter filter = new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);

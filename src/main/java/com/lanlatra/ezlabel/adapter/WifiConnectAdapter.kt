@@ -36,7 +36,7 @@ class WifiConnectAdapter(data: ArrayList<WifiConnectIPBean>) :
                         .apply {
                             // A type-3 title gets a 30dp gap to set it off from the rows above it,
                             // but none at position 0, where nothing sits above it.
-                            topMargin = if (getItemPosition(item) != 0) dp2px(context, 30.0) else 0
+                            topMargin = if (getItemPosition(item) != 0) context.dp2px(30.0) else 0
                         }
                 }
 

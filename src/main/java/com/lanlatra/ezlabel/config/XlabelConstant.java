@@ -23,6 +23,11 @@ public class XlabelConstant {
     public static String ASSET_HOST = "";
 
     /**
+     * Address of the UDP printer search: the setting R.string.udp_broadcast_address. Set by MainApplication.
+     */
+    public static String UDP_BROADCAST_ADDRESS = "255.255.255.255";
+
+    /**
      * Environment folder in the OSS key of uploaded covers.
      */
     public static final String DEVORPRO = "pro";

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 object TimerFlow : (Long) -> Flow<Unit> {
     override fun invoke(delayMillis: Long): Flow<Unit> {
         // Emits no value; collecting it only suspends for delayMillis, then completes.
-        return flow {
+        return flow<Unit> {
             delay(delayMillis)
         }.catch {
             it.localizedMessage?.logE()

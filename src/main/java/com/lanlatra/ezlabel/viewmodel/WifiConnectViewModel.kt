@@ -23,6 +23,7 @@ import com.lanlatra.ezlabel.bean.ConnectBean
 import com.lanlatra.ezlabel.bean.EquipmentWhiteList
 import com.lanlatra.ezlabel.bean.PortConnectionHistoryBean
 import com.lanlatra.ezlabel.bean.WifiConnectIPBean
+import com.lanlatra.ezlabel.config.XlabelConstant
 import com.lanlatra.ezlabel.listenner.XlabelConnectListener
 import com.lanlatra.ezlabel.listenner.XlabelDisConnectListener
 import com.lanlatra.ezlabel.util.XLabelLogUtil
@@ -94,7 +95,7 @@ class WifiConnectViewModel : BaseViewModel() {
     private var socket: DatagramSocket? = DatagramSocket()
 
     // 广播地址，用于向网络发送 UDP 广播消息。
-    private val broadcastAddress = InetAddress.getByName("255.255.255.255")
+    private val broadcastAddress = InetAddress.getByName(XlabelConstant.UDP_BROADCAST_ADDRESS)
 
     // 广播端口，通过该端口与设备进行通信。
     private val port = 22368
@@ -502,7 +503,7 @@ class WifiConnectViewModel : BaseViewModel() {
                 availableDevice.add(
                     0, WifiConnectIPBean(
                         itemType = 1,
-                        itemTypeTitle = KtxActivityManger.currentShowActivity!!.getString(R.string.connected_devices)
+                        title = KtxActivityManger.currentShowActivity!!.getString(R.string.connected_devices)
                     )
                 )
             }

@@ -82,7 +82,7 @@ class WifiConnectActivity :
         findViewById<RecyclerView>(R.id.rv).run {
             init(LinearLayoutManager(this@WifiConnectActivity), this@WifiConnectActivity.adapter)
         }
-        adapter.setClickAction { v, item ->
+        adapter.clickAction = { v, item ->
             logD(v.toString())
             findViewById<ShapeEditText>(R.id.edit_ip).clearFocus()
             hideSoftKeyboard(this)
