@@ -8,7 +8,7 @@ import com.lanlatra.ezlabel.R
 import com.lanlatra.ezlabel.bean.PdfFileInfoBean
 import com.lanlatra.ezlabel.databinding.ItemPdfFileBinding
 
-class PdfFileListAdapter(data: ArrayList<PdfFileInfoBean>) : BaseQuickAdapter<PdfFileInfoBean, BaseDataBindingHolder<ItemPdfFileBinding>>(R.layout.item_pdf_file, data) {
+class PdfFileListAdapter(data: MutableList<PdfFileInfoBean>) : BaseQuickAdapter<PdfFileInfoBean, BaseDataBindingHolder<ItemPdfFileBinding>>(R.layout.item_pdf_file, data) {
     private val whiteColor by lazy { Ktx.app.getColor(R.color.white_color) }
 
     override fun convert(holder: BaseDataBindingHolder<ItemPdfFileBinding>, item: PdfFileInfoBean) {

@@ -22,12 +22,15 @@ object PdfRender:DefaultLifecycleObserver,PdfHelp {
 
     private var doc: Document? = null
 
-    val PDFDocument:Document? get() = doc
+    fun getPDFDocument():Document? = doc
 
     /**
      * 1-based page number. loadPage takes the 0-based index, hence the "- 1" at each call.
      */
     var PDFCurrentPagesNumber:Int = 1 // 记录当前打开记录的页码
+    @JvmName("currentPagesNumber") fun getPDFCurrentPagesNumber() = PDFCurrentPagesNumber
+    val pdfPageCount:Int @JvmName("pageCount") get() = getPdfPageCount()
+    val pdfPageSizeToMM:FloatArray? @JvmName("pageSizeToMM") get() = getPdfPageSizeToMM()
     private var totalCountPages:Int = 0 // 记录当前 打开记录的 PDF 总页数
 
     /**

@@ -14,6 +14,7 @@ class PdfImportPopup(context: Context) : BottomPopupView(context) {
      * so the caller must do it, even for tv_cancel.
      */
     var clickAction: (idRes: Int) -> Unit = {}
+    @JvmName("clickAction") fun setClickAction(action: (idRes: Int) -> Unit) { clickAction = action }
 
     override fun getImplLayoutId(): Int {
         return R.layout.popup_pdf_import

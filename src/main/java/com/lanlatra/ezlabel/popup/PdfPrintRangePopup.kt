@@ -13,6 +13,7 @@ import com.lanlatra.ezlabel.R
 class PdfPrintRangePopup(context: Context, var range: Int) : CenterPopupView(context) {
 
     var clickAction: (idRes: Int) -> Unit = {}
+    @JvmName("clickAction") fun setClickAction(action: (idRes: Int) -> Unit) { clickAction = action }
 
     override fun getImplLayoutId(): Int {
         return R.layout.popup_pdf_print_range

@@ -15,6 +15,7 @@ class PrintSpeedPopup(context: Context, private var currentSpeed: Float) :
     BottomPopupView(context) {
 
     var action: ((speed: Float, name: String) -> Unit)? = null
+    @JvmName("action") fun setAction(action: (speed: Float, name: String) -> Unit) { this.action = action }
     lateinit var rv: RecyclerView
 
     data class SpeedData(var speed: Float = 0f, var name: String, var select: Boolean = false)

@@ -153,7 +153,7 @@ fun originalPdfConversionPrintBitmapList(
 
     // Only exactly 90f or 270f swap the axes. Any other value, such as -90f or 450f, takes the
     // unswapped branch.
-    if (pdfPrintConfigBean.printDirection == 90f || pdfPrintConfigBean.printDirection == 270f) {
+    if (pdfPrintConfigBean.printDirection == 90 || pdfPrintConfigBean.printDirection == 270) {
         // 旋转90度或270度时，宽高互换
         displayWidth = contentHeight
         displayHeight = contentWidth
@@ -176,7 +176,7 @@ fun originalPdfConversionPrintBitmapList(
     logD("widthRatio $widthRatio heightRatio $heightRatio")
     val scaleX: Float
     val scaleY: Float
-    if (pdfPrintConfigBean.printDirection == 90f || pdfPrintConfigBean.printDirection == 270f) {
+    if (pdfPrintConfigBean.printDirection == 90 || pdfPrintConfigBean.printDirection == 270) {
         // 旋转90度或270度时，内容宽度对应标签高度
         scaleX = (printBitmapPxHeight.toFloat() / contentWidth) * heightRatio
         scaleY = (printBitmapPxWidth.toFloat() / contentHeight) * widthRatio
@@ -232,7 +232,7 @@ fun originalPdfConversionPrintBitmapList(
         // rotates the same way. The slice shift and the offsets are applied before the rotation,
         // so the offsets move the image in label orientation.
         dstCanvas.rotate(
-            pdfPrintConfigBean.printDirection,
+            pdfPrintConfigBean.printDirection.toFloat(),
             printBitmapPxWidth / 2f,
             printBitmapPxHeight / 2f
         )
@@ -281,7 +281,7 @@ fun originalLtlBitmapConversionPrintBitmapList(
     val displayWidth: Float
     val displayHeight: Float
 
-    if (pdfPrintConfigBean.printDirection == 90f || pdfPrintConfigBean.printDirection == 270f) {
+    if (pdfPrintConfigBean.printDirection == 90 || pdfPrintConfigBean.printDirection == 270) {
         // 旋转90度或270度时，宽高互换
         displayWidth = contentHeight
         displayHeight = contentWidth
@@ -300,7 +300,7 @@ fun originalLtlBitmapConversionPrintBitmapList(
     logD("widthRatio $widthRatio heightRatio $heightRatio")
     val scaleX: Float
     val scaleY: Float
-    if (pdfPrintConfigBean.printDirection == 90f || pdfPrintConfigBean.printDirection == 270f) {
+    if (pdfPrintConfigBean.printDirection == 90 || pdfPrintConfigBean.printDirection == 270) {
         // 旋转90度或270度时，内容宽度对应标签高度
         scaleX = (printBitmapPxHeight.toFloat() / originalBitmapWidth) * heightRatio
         scaleY = (printBitmapPxWidth.toFloat() / originalBitmapHeight) * widthRatio
@@ -343,7 +343,7 @@ fun originalLtlBitmapConversionPrintBitmapList(
             vOffsetPx
         )
         dstCanvas.rotate(
-            pdfPrintConfigBean.printDirection,
+            pdfPrintConfigBean.printDirection.toFloat(),
             printBitmapPxWidth / 2f,
             printBitmapPxHeight / 2f
         )
@@ -376,7 +376,7 @@ private fun recyclePrintBitmap(bitmaps: MutableList<Bitmap>?) {
 suspend fun processPrinting(
     pdfPrintConfigBean: PdfPrintConfigBean,
     pageNumber: Int, //当前正在打印第几页
-    folderName: String,
+    folderName: String?,
     rect: Rect?,
     rectDensity: Int,
     printCount: Int,

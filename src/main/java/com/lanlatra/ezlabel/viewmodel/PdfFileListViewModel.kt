@@ -172,6 +172,7 @@ class PdfFileListViewModel : BaseViewModel() {
     /**
      * Newest first by createTimeStamp.
      */
+    val pdfData_2 @JvmName("pdfData2") get() = getPdfData_2()
     fun getPdfData_2() = LitePal.findAll(PdfFileInfoBean::class.java)
         .sortedByDescending { it.createTimeStamp }
 

@@ -372,8 +372,8 @@ class PdfPreviewViewModel : BaseViewModel() {
             val time = System.currentTimeMillis()
             val cropBitmap = BitmapFactory.decodeFile(filePath)
             val aiCropRectF = RectF(
-                BitmapUtils.getDistanceFromLeft(cropBitmap),//最左边的数据
-                BitmapUtils.getDistanceFromTop(cropBitmap),
+                BitmapUtils.getDistanceFromLeft(cropBitmap).toFloat(),//最左边的数据
+                BitmapUtils.getDistanceFromTop(cropBitmap).toFloat(),
                 cropBitmap.width.toFloat() - BitmapUtils.getDistanceFromRight(cropBitmap),
                 cropBitmap.height.toFloat() - BitmapUtils.getDistanceFromBottom(cropBitmap)
             )

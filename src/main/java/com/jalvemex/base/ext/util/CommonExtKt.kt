@@ -151,6 +151,10 @@ fun String.toHtml(flag: Int = 0): Spanned {
  * uri 复制到应用目录下
  * @receiver Uri
  */
+@JvmName("copyPdfToSandboxOf")
+fun copyPdfToSandbox(uri: Uri, block: (File) -> Unit, blockThrowable: (Throwable) -> Unit) =
+    uri.copyPdfToSandbox({ block(this) }, { blockThrowable(this) })
+
 fun Uri.copyPdfToSandbox(block: File.() -> Unit, blockThrowable: Throwable.() -> Unit) {
     if (this.toString().isEmpty()) {
         blockThrowable(Throwable("uri isNullOrEmpty"))
@@ -279,6 +283,13 @@ fun Uri.getDisplayName(): String? {
     }
 }
 // 扩展函数：保存到外部存储
+@JvmName("savePdfBitmapOf")
+fun savePdfBitmapToExternalStorage(bitmap: Bitmap, folderName: String, fileName: String) =
+    bitmap.savePdfBitmapToExternalStorage(folderName, fileName)
+
+@JvmName("savePdfBitmapOf")
+fun savePdfBitmapToExternalStorage(bitmap: Bitmap, file: File) = bitmap.savePdfBitmapToExternalStorage(file)
+
 fun Bitmap.savePdfBitmapToExternalStorage(folderName: String, fileName: String): String {
     val context = Ktx.app
     val directory = context.getExternalFilesDir(folderName)

@@ -36,6 +36,7 @@ class PdfPrintActivity : BaseVmDbActivityKT<PdfPrintViewModel, ActivityPdfPrintB
 
         // 保存全部的智能裁切数据
         var aiCropRectF: MutableMap<Int, RectF> = mutableMapOf()
+        @JvmName("aiCropRects") fun getAiCropRectF() = aiCropRectF
         const val PDF_PRINT_CONFIG = "pdf_print_config"
         const val PDF_PREVIEW = 0
         const val PDF_CROPPING = 1
@@ -44,7 +45,7 @@ class PdfPrintActivity : BaseVmDbActivityKT<PdfPrintViewModel, ActivityPdfPrintB
          * RectF is stored as a JSON string inside the object, not as a nested object. If the
          * external files dir is unavailable, nothing is written.
          */
-        fun aiCropDataWriteFile(folderName: String) {
+        fun aiCropDataWriteFile(folderName: String?) {
             val externalFilesDir = Ktx.app.getExternalFilesDir(folderName)
             externalFilesDir?.let { dir ->
                 val file = File(dir.absolutePath, "ai_crop_config.json")

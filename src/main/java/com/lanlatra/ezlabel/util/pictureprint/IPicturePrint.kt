@@ -11,7 +11,7 @@ interface IPicturePrint {
      * 图片打印
      */
     suspend fun onPrint(
-        pictureUri: String,
+        pictureUri: String?,
         picturePrintConfigBean: PicturePrintConfigBean,
         progressCallback: ((Int) -> Unit)? = null
     ): Boolean

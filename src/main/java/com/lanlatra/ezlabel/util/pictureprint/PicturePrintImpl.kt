@@ -75,7 +75,7 @@ class PicturePrintImpl : IPicturePrint {
                     XLabelLogUtil.d("打印进度第${i + 1}份")
                     progressCallback?.invoke(i + 1)
                 }
-                val writeResult = writeByte(it).await()
+                val writeResult = writeByte(it.filterNotNull().toMutableList()).await()
                 // The first failed write stops the loop, and no further copies are sent.
                 if (!writeResult) {
                     return false

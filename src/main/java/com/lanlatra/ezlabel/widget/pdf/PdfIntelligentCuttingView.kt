@@ -39,6 +39,8 @@ class PdfIntelligentCuttingView @JvmOverloads constructor(
         private set
     var bitmapHeight = 0
         private set
+    @JvmName("bitmapWidthF") fun getBitmapWidth() = bitmapWidth.toFloat()
+    @JvmName("bitmapHeightF") fun getBitmapHeight() = bitmapHeight.toFloat()
 
     private val imageMargin = dp2px(16)
     private val bgColor = ContextCompat.getColor(Ktx.app, R.color.theme_color_60)
@@ -205,10 +207,10 @@ class PdfIntelligentCuttingView @JvmOverloads constructor(
             removeBlankSpacesRectF = if (null == tempAiCropRectF) {
                 //没有缓存自动检测白边裁切框的RectF 就开始自动裁切;已经缓存了就不再初始化自动裁切框的RectF了
                 RectF(
-                    BitmapUtils.getDistanceFromLeft(toTransform),
-                    BitmapUtils.getDistanceFromTop(toTransform),
-                    toTransform.width - BitmapUtils.getDistanceFromRight(toTransform),
-                    toTransform.height - BitmapUtils.getDistanceFromBottom(toTransform)
+                    BitmapUtils.getDistanceFromLeft(toTransform).toFloat(),
+                    BitmapUtils.getDistanceFromTop(toTransform).toFloat(),
+                    toTransform.width - BitmapUtils.getDistanceFromRight(toTransform).toFloat(),
+                    toTransform.height - BitmapUtils.getDistanceFromBottom(toTransform).toFloat()
                 )
             } else {
                 tempAiCropRectF

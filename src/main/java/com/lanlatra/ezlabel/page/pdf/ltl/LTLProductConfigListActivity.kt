@@ -43,7 +43,7 @@ class LTLProductConfigListActivity :
     private val adapter by lazy {
         LTLProductLabelConfigEnum.values().toList().map {
             LTLProductConfigItemBean(
-                it.data, label = when (it.name) {
+                it.data, itemTitle = when (it.name) {
                     LTLProductLabelConfigEnum.LTL_3_1_3.name -> getString(R.string.ltl_product_ltl_3_1_3)
                     LTLProductLabelConfigEnum.US_1_2_5_8.name -> getString(R.string.ltl_product_us)
                     else -> getString(
@@ -143,7 +143,7 @@ class LTLProductConfigListActivity :
             }?.let {
                 JSON.toJSONString(it).logD()
                 JSON.toJSONString(pdfData).logD()
-                mViewModel.startCuttingLabel(it.LTLProductConfig, pdfData)
+                mViewModel.startCuttingLabel(it.lTLProductConfig, pdfData)
             }
         }
     }
