@@ -7,18 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.IBinder;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.facebook.react.bridge.JsRecord;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.lanlatra.ezlabel.api.OnlineDataApi;
+import com.lanlatra.ezlabel.config.XlabelDataKey;
 import com.lanlatra.ezlabel.download.DownloadService;
 import com.lanlatra.ezlabel.dto.PageBean;
 import com.lanlatra.ezlabel.dto.PageResult;
 import com.lanlatra.ezlabel.dto.online_data.BorderData;
 import com.lanlatra.ezlabel.font.FontManagerModule;
+import com.lanlatra.ezlabel.page.setting.FontManagementActivity;
 import com.lanlatra.ezlabel.util.FontDataManager;
 import com.lanlatra.ezlabel.util.PaginationHelp;
 import com.library.base.util.http.Http;
@@ -56,7 +61,7 @@ public class FontAndPagingTest {
     }
 
     @Test
-    public void fontListIsStoredAndAFontDownloads() throws Exception {
+    public void fontListIsStoredAndAFontDownloadsAndIsChosen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         IBinder binder = Robolectric.buildService(DownloadService.class).create().get().onBind(null);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), binder);
@@ -77,6 +82,13 @@ public class FontAndPagingTest {
         AssetServer.await(() -> { manager.load(); return !manager.getFontLocalFilePath(1).isEmpty(); });
         File file = new File(manager.getFontLocalFilePath(1));
         assertEquals(new File("stubs/server/data/fonts/DejaVuSans.ttf").length(), file.length());
+
+        FontManagementActivity chooser = Robolectric.buildActivity(FontManagementActivity.class,
+                new Intent(app, FontManagementActivity.class).putExtras(FontManagementActivity.createSelectFont())).setup().get();
+        RecyclerView rows = chooser.findViewById(R.id.recycler_view);
+        AssetServer.await(() -> { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); return rows.findViewHolderForAdapterPosition(1) != null; });
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();          // row 0 is the built-in font
+        assertEquals(1, shadowOf(chooser).getResultIntent().getIntExtra(XlabelDataKey.DATA_FONT_TYPE, 0));
     }
 
     @Test
