@@ -67,7 +67,7 @@ public class AttributeShapeModuleFragment extends AttributeModuleFragment<Xlabel
         // Border width is kept in mm but the adjuster works in scaled px. onAdd converts back with
         // px2mmWithScale, so the two conversions must stay inverse.
         borderWidth = ConvertUtil.mm2pxWithScale(borderWidth);
-        mAdjbtnLine.setShapeInitData(borderWidth);
+        mAdjbtnLine.setShapeInitData((int) borderWidth);
     }
 
     @Override

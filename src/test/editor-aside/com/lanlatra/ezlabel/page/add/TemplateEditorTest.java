@@ -1,0 +1,245 @@
+package com.lanlatra.ezlabel.page.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.facebook.react.bridge.JsRecord;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.lanlatra.ezlabel.MainApplication;
+import com.lanlatra.ezlabel.R;
+import com.lanlatra.ezlabel.bean.TemplateConfigBean;
+import com.lanlatra.ezlabel.route.RouteModule;
+import com.lanlatra.ezlabel.route.TemplateModule;
+import com.lanlatra.ezlabel.widget.BaseControlView;
+import com.lanlatra.ezlabel.widget.TemplatePageView;
+import com.lanlatra.ezlabel.widget.XlabelBarCodeView;
+import com.lanlatra.ezlabel.widget.XlabelQrCodeView;
+import com.lanlatra.ezlabel.widget.XlabelTextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The template editor as JavaScript reaches it: create, add, move, undo/redo, save, list and reopen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class TemplateEditorTest {
+
+    private MainApplication app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        app = (MainApplication) RuntimeEnvironment.getApplication();
+        JsRecord.clear();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void createAddMoveUndoRedoSaveListAndReopen() throws Exception {
+        TemplateEditActivity editor = create40x30();
+        TemplatePageView page = page(editor);
+        click(editor, R.id.btn_insert_text);
+        click(editor, R.id.btn_insert_bar_code);
+        click(editor, R.id.btn_insert_qr_code);
+        idle();
+        element(page, XlabelTextView.class).setContent("Hello label");
+        element(page, XlabelBarCodeView.class).setContent("12345678");
+        element(page, XlabelQrCodeView.class).setContent("https://example.org/q");
+        idle();
+
+        BaseControlView text = element(page, XlabelTextView.class);
+        String before = text.getJson().getString("x");
+        drag(text.findViewById(R.id.root), 40, 24);
+        String moved = text.getJson().getString("x");
+        assertTrue(Float.parseFloat(moved) > Float.parseFloat(before));
+        click(editor, R.id.img_back);
+        idle();
+        assertEquals(before, text.getJson().getString("x"));
+        click(editor, R.id.img_forward);
+        idle();
+        assertEquals(moved, text.getJson().getString("x"));
+
+        click(editor, R.id.txt_svae);
+        idle();
+        assertTrue(JsRecord.lines().contains("emit save_success "));
+        assertEquals(app.getString(R.string.save_successfully), ShadowToast.getTextOfLatestToast());
+
+        JsRecord.clear();
+        Method list = TemplateModule.class.getDeclaredMethod("getLocalTemplateList", String.class, Promise.class);
+        list.setAccessible(true);
+        list.invoke(new TemplateModule(new ReactApplicationContext(app)), "{}", JsRecord.promise("list"));
+        String resolved = JsRecord.lines().get(0);
+        JSONArray saved = JSON.parseArray(resolved.substring("resolve list ".length()));
+        assertEquals(1, saved.size());
+        com.alibaba.fastjson.JSONObject row = saved.getJSONObject(0);
+        assertEquals("Label40", row.getString("name"));
+        assertEquals(40f, row.getFloatValue("width"), 0.01f);
+
+        new RouteModule(new ReactApplicationContext(app)).editTemplate(JSON.toJSONString(row), row.getString("data"), 1, true, 1);
+        TemplateEditActivity reopened = openStarted(TemplateEditActivity.class);
+        TemplatePageView again = page(reopened);
+        assertEquals("Hello label", element(again, XlabelTextView.class).getJson().getString("content"));
+        assertEquals(moved, element(again, XlabelTextView.class).getJson().getString("x"));
+        assertEquals("12345678", element(again, XlabelBarCodeView.class).getJson().getString("content"));
+        assertEquals("https://example.org/q", element(again, XlabelQrCodeView.class).getJson().getString("content"));
+    }
+
+    @Test
+    public void doCreateTemplateAsksForTheSizeThenOpensTheEditor() {
+        new RouteModule(new ReactApplicationContext(app)).doCreateTemplate();
+        TemplateConfigEditActivity config = openStarted(TemplateConfigEditActivity.class);
+        ((EditText) config.findViewById(R.id.et_label_name)).setText("Shelf");
+        ((EditText) config.findViewById(R.id.et_label_width)).setText("40");
+        ((EditText) config.findViewById(R.id.et_label_height)).setText("30");
+        click(config, R.id.btn_save_template_config);
+        Intent next = shadowOf(config).getNextStartedActivity();
+        assertEquals(TemplateEditActivity.class.getName(), next.getComponent().getClassName());
+        TemplateConfigBean bean = (TemplateConfigBean) next.getSerializableExtra("data_template_config");
+        assertEquals("Shelf", bean.getName());
+        assertEquals(40f, bean.getWidth(), 0.01f);
+        assertEquals(30f, bean.getHeight(), 0.01f);
+        assertTrue(config.isFinishing());
+    }
+
+    @Test
+    public void aNewStepAfterUndoDropsTheRedoSteps() {
+        TemplateEditActivity editor = create40x30();
+        TemplatePageView page = page(editor);
+        click(editor, R.id.btn_insert_text);
+        click(editor, R.id.btn_insert_bar_code);
+        click(editor, R.id.img_back);
+        assertEquals(null, element(page, XlabelBarCodeView.class));
+        click(editor, R.id.btn_insert_qr_code);
+        click(editor, R.id.img_forward);
+        assertEquals(null, element(page, XlabelBarCodeView.class));
+        assertEquals(page.getLemplateEditslistSize() - 1, page.getEditPos());
+        for (int i = page.getEditPos(); i >= 0; i--) click(editor, R.id.img_back);
+        assertEquals(null, element(page, XlabelTextView.class));
+        assertEquals(null, element(page, XlabelQrCodeView.class));
+    }
+
+    @Test
+    public void saveAsWithAnEmptyNameAsksForAName() {
+        TemplateEditActivity editor = create40x30();
+        click(editor, R.id.btn_insert_text);
+        idle();
+        editor.findViewById(R.id.img_save_as).performClick();
+        idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("  ");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertEquals(app.getString(R.string.PleaseEnterANewTagName), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertTrue(JsRecord.lines().isEmpty());
+    }
+
+    @Test
+    public void savedElementDataRebuildsTheSameElements() throws Exception {
+        TemplateEditActivity editor = create40x30();
+        TemplatePageView page = page(editor);
+        click(editor, R.id.btn_insert_text);
+        click(editor, R.id.btn_insert_qr_code);
+        idle();
+        org.json.JSONArray data = page.getElementData();
+
+        TemplateEditActivity other = create40x30();
+        TemplatePageView copy = page(other);
+        copy.autoAddElementByData(data);
+        idle();
+        org.json.JSONArray back = copy.getElementData();
+        assertEquals(data.length(), back.length());
+        for (int i = 0; i < data.length(); i++) {
+            org.json.JSONObject a = data.getJSONObject(i), b = back.getJSONObject(i);
+            for (String key : new String[]{"elementType", "content", "x", "y", "rotationAngle"}) {
+                assertEquals(key, a.optString(key), b.optString(key));
+            }
+        }
+    }
+
+    private TemplateEditActivity create40x30() {
+        new RouteModule(new ReactApplicationContext(app)).createTemplate(
+                "{\"name\":\"Label40\",\"width\":40,\"height\":30,\"gap\":2,\"pageDirection\":0,\"pageType\":1,\"machineType\":1}");
+        return openStarted(TemplateEditActivity.class);
+    }
+
+    private <T extends android.app.Activity> T openStarted(Class<T> cls) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        T activity = controller.get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void drag(View view, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 100, 100, 0));
+        idle();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100 + dx, 100 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100 + dx, 100 + dy, 0));
+        idle();
+    }
+
+    private static TemplatePageView page(android.app.Activity activity) {
+        return find(activity.getWindow().getDecorView(), TemplatePageView.class);
+    }
+
+    private static <T extends View> T element(TemplatePageView page, Class<T> cls) {
+        return find(page, cls);
+    }
+
+    private static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) return cls.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
