@@ -1318,7 +1318,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
     }
     public boolean checkcountname(String rxString) {
         Pattern p = Pattern
-                .compile("");
+                .compile("[\u4e00-\u9fa5]");
         StringBuffer buffer = new StringBuffer(rxString);
         if (p.matcher(buffer).find()) {
             return true;
@@ -1472,7 +1472,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
     public static byte[] text2bytes(String text) {
         byte[] resultByte = null;
         try {
-            resultByte = new String(text.getBytes("utf-8"), "utf-8").getBytes("");
+            resultByte = new String(text.getBytes("utf-8"), "utf-8").getBytes("gbk");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
