@@ -1,0 +1,99 @@
+package com.lanlatra.ezlabel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlatra.ezlabel.dto.online_data.BorderData;
+import com.lanlatra.ezlabel.page.add.LogoItemFragment;
+import com.lanlatra.ezlabel.page.add.LogoManagerActivity;
+import com.lanlatra.ezlabel.page.border.BorderListFragment;
+import com.lanlatra.ezlabel.page.border.BorderManagerActivity;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.NoEncryption;
+
+
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The logo and border libraries list what the server stand-in serves; the chosen one goes back to the editor. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoBorderLibraryTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Hawk.init(app).setEncryption(new NoEncryption()).build();
+        LitePal.initialize(app);
+        AssetServer.start();
+    }
+
+    private static RecyclerView list(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    private static RecyclerView list(Fragment f, int id) {
+        return f.getView() == null ? null : f.getView().findViewById(id);
+    }
+
+    private static int count(RecyclerView rv) {
+        return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity a, Class<F> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    private static void click(RecyclerView rv, int position) throws InterruptedException {
+        AssetServer.await(() -> { rv.measure(0, 0); rv.layout(0, 0, 1000, 2000); return rv.findViewHolderForAdapterPosition(position) != null; });
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void logoLibraryListsKindsAndPagesAndReturnsTheChosenLogo() throws Exception {
+        LogoManagerActivity a = Robolectric.buildActivity(LogoManagerActivity.class).setup().get();
+        AssetServer.await(() -> count(list(a, R.id.rec_logo_name)) == 2);     // Food, Office
+        AssetServer.await(() -> fragment(a, LogoItemFragment.class) != null);
+        LogoItemFragment food = fragment(a, LogoItemFragment.class);
+        AssetServer.await(() -> count(list(food, R.id.recyclerView)) == 2);   // apple, cake
+        click(list(food, R.id.recyclerView), 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("/logos/Food/apple.png", shadowOf(a).getResultIntent().getStringExtra("data_logo_address"));
+    }
+
+    @Test
+    public void borderLibraryListsKindsAndPagesAndKeepsTheRecentlyUsed() throws Exception {
+        LitePal.deleteAll(BorderData.class);
+        BorderManagerActivity a = Robolectric.buildActivity(BorderManagerActivity.class).setup().get();
+        AssetServer.await(() -> count(list(a, R.id.rv_border_grouping)) == 1);        // Classic
+        AssetServer.await(() -> fragment(a, BorderListFragment.class) != null);
+        BorderListFragment classic = fragment(a, BorderListFragment.class);
+        AssetServer.await(() -> count(list(classic, R.id.recycler)) == 2);            // spacing header + Line
+        click(list(classic, R.id.recycler), 1);
+        BorderData chosen = (BorderData) shadowOf(a).getResultIntent().getSerializableExtra(BorderListFragment.BORDER);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(chosen.getHeaderImgUrl().endsWith("/borders/Classic/Line/header.png"));
+        assertEquals(1, LitePal.findAll(BorderData.class).size());
+
+        ActivityController<BorderManagerActivity> again = Robolectric.buildActivity(BorderManagerActivity.class).setup();
+        AssetServer.await(() -> count(list(again.get(), R.id.rv_border_grouping)) == 2);  // recently used, Classic
+        BorderListFragment recent = fragment(again.get(), BorderListFragment.class);
+        AssetServer.await(() -> count(list(recent, R.id.recycler)) == 2);
+    }
+
+}
