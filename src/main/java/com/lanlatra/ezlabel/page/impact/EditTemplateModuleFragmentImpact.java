@@ -73,7 +73,7 @@ public class EditTemplateModuleFragmentImpact extends XlabelFragment {
 
     @Override
     protected int layoutId() {
-        return R.layout.fragment_edit_template_module;
+        return R.layout.fragment_edit_impact_template_module;
     }
 
     @Override
