@@ -30,6 +30,11 @@ unpack() { # aar, class output directory
 }
 for aar in "$t"/aar/main/*.aar; do unpack "$aar" "$t/classes"; done
 for aar in "$t"/aar/test/*.aar; do [ -f "$aar" ] && unpack "$aar" "$t/test-classes"; done
+# A stand-in under stubs/ replaces the unpacked class of the same name (and its inner classes): the compile writes ours.
+while read -r f; do
+  c=$t/classes/${f%.java}
+  if [ "$c.class" -ot "$root/stubs/$f" ]; then rm -f "$c.class" "$c"\$*.class; fi
+done < <(cd "$root/stubs" && find . -name '*.java' | sed 's#^\./##')
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx com.lanlatra.ezlabel | sort -u | paste -sd:)
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
