@@ -3,12 +3,14 @@ package com.lanlatra.ezlabel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.facebook.react.bridge.JSApplicationIllegalArgumentException;
@@ -16,6 +18,7 @@ import com.facebook.react.bridge.JsRecord;
 import com.lanlatra.ezlabel.api.VersionApi;
 import com.lanlatra.ezlabel.bean.ConnectBean;
 import com.lanlatra.ezlabel.page.jump.RNActivity;
+import com.lanlatra.ezlabel.page.pdf.PdfFileListActivity;
 import com.lanlatra.ezlabel.route.RouteModule;
 import com.lanlatra.ezlabel.util.XlabelPrintUtil;
 import com.library.base.util.http.Http;
@@ -65,6 +68,26 @@ public class StartTest {
         assertTrue(home.getSharedPreferences("init", Context.MODE_PRIVATE).getBoolean("init", false));
         // doInit binds the printer service.
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
+    public void pdfsFromOtherAppsOpenTheImportScreenOnlyAfterStartInit() {
+        Uri pdf = Uri.parse("content://other.app/files/label.pdf");
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(pdf, "application/pdf");
+        home.onNewIntent(view);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        route.startInit();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(home).clearNextStartedActivities();
+        home.onNewIntent(view);
+        home.onNewIntent(new Intent(Intent.ACTION_SEND).setType("application/pdf"));
+        home.onNewIntent(new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, pdf));
+        for (int i = 0; i < 2; i++) {
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(PdfFileListActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(pdf, started.getParcelableExtra("import_file_uri"));
+        }
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

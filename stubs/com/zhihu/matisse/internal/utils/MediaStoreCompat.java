@@ -34,8 +34,9 @@ public class MediaStoreCompat {
 
     public Intent createCaptureIntent(Context context) {
         if (captureStrategy == null) return null;
+        // The public Pictures directory, built from the storage root that the provider's external-path names.
         File dir = captureStrategy.isPublic
-                ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                ? new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES)
                 : context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) return null;
         if (captureStrategy.directory != null) dir = new File(dir, captureStrategy.directory);

@@ -93,6 +93,9 @@ public class MultiMediaModule extends ReactContextBaseJavaModule {
     Activity currentActivity = getCurrentActivity();
     if (currentActivity instanceof MainActivity) {
       MainActivity mainActivity = (MainActivity) currentActivity;
+      // Stored before the permission request: with the permissions already granted, the picker
+      // starts at once and reads isCanCrop.
+      mainActivity.setPromise(promise, new MediaStoreCompat(mainActivity), isCanCrop);
       // Both branches use request code 60009 and also ask for CAMERA.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         mainActivity.needPermission(60009, Manifest.permission.CAMERA,
@@ -102,10 +105,6 @@ public class MultiMediaModule extends ReactContextBaseJavaModule {
         mainActivity.needPermission(60009, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
       }
-
-      // The promise is stored after the permission request is issued, with a fresh
-      // MediaStoreCompat, and isCanCrop goes with it.
-      mainActivity.setPromise(promise, new MediaStoreCompat(mainActivity), isCanCrop);
 
     }
   }
