@@ -33,7 +33,7 @@ import java.util.List;
  * Starts the program under Robolectric as Android does (build/start.sh runs it): creates MainApplication, launches
  * the launcher activity, then does what target/start-steps.txt asks, one step a paragraph, one word a line:
  * "Module method arg..." calls a @ReactMethod as the JavaScript would; "click id_name" clicks a view of the
- * screen that is showing; "wait ms" lets background work run. Each activity that is started is launched.
+ * screen that is showing; "wait ms" lets background work run; "grant android.permission.X..." grants as the user would. Each activity that is started is launched.
  * At the end it writes target/screen.png of the screen that is showing and prints what went to JavaScript.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +43,11 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        // Android binds the app's font download service when FontManagerModule asks; Robolectric needs its binder.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, com.lanlatra.ezlabel.download.DownloadService.class),
+                Robolectric.setupService(com.lanlatra.ezlabel.download.DownloadService.class).onBind(null));
+        com.lanlatra.ezlabel.download.DownloadServiceManager.getInstance().bindDownloadService(app);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         Robolectric.buildActivity(MainActivity.class, launcher).setup();
@@ -86,6 +91,8 @@ public class StartProgram {
         String verb = words.get(0);
         if (verb.equals("wait")) {
             settle(Long.parseLong(words.get(1)));
+        } else if (verb.equals("grant")) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(words.subList(1, words.size()).toArray(new String[0]));
         } else if (verb.equals("click")) {
             Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
             int id = top.getResources().getIdentifier(words.get(1), "id", top.getPackageName());

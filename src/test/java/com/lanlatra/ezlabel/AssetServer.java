@@ -4,8 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.lanlatra.ezlabel.route.RouteModule;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.lanlatra.ezlabel.config.XlabelConstant;
 import com.library.base.util.http.Http;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -16,9 +30,9 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 /** Runs the server stand-in once per test JVM on a free port, with a copy of its data folder. */
-final class AssetServer {
+public final class AssetServer {
 
-    static String start() throws Exception {
+    public static String start() throws Exception {
         String url = System.getProperty("assets.test.url");
         if (url == null) {
             Path src = Paths.get("stubs/server/data"), dir = Files.createTempDirectory("server-data");
@@ -38,14 +52,44 @@ final class AssetServer {
                     .invoke(null, (Object) new String[]{dir.toString()});
             url = "http://127.0.0.1:" + port;
             System.setProperty("assets.test.url", url);
+            System.setProperty("assets.test.dir", dir.toString());
         }
         Http.setBaseUrl(url + "/");
         XlabelConstant.ASSET_HOST = url;
+        MainApplication.oss = new OSSClient(RuntimeEnvironment.getApplication(), url, new OSSPlainTextAKSKCredentialProvider("id", "secret"));
         return url;
     }
 
+    /** The stand-in's data folder (db/*.json, oss/, captchas). */
+    public static Path dir() {
+        return Paths.get(System.getProperty("assets.test.dir"));
+    }
+
+    /** What the stand-in keeps in one collection (users, tokens, groups, templates). */
+    public static JSONArray stored(String collection) throws Exception {
+        Path f = dir().resolve("db/" + collection + ".json");
+        return Files.exists(f) ? JSON.parseArray(Files.readString(f)) : new JSONArray();
+    }
+
+    /** Registers (captcha from the stand-in's log) and logs in as the JavaScript does, then stores the user as RouteModule.saveUserId. */
+    public static JSONObject signIn(String phone) throws Exception {
+        post("common/sendCaptcha", "phone=" + phone + "&type=1");
+        String log = Files.readString(dir().resolve("db/captchas.log")).trim();
+        post("login/register", "phone=" + phone + "&password=secret1&captcha=" + log.substring(log.lastIndexOf(": ") + 2));
+        JSONObject user = post("login/doLogin", "phone=" + phone + "&password=secret1").getJSONObject("data");
+        new RouteModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()))
+                .saveUserId(user.getIntValue("userId"), user.getString("accessToken"));
+        return user;
+    }
+
+    public static JSONObject post(String path, String form) throws Exception {
+        RequestBody body = RequestBody.create(form, MediaType.get("application/x-www-form-urlencoded"));
+        return JSON.parseObject(new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("assets.test.url") + "/" + path)
+                .post(body).build()).execute().body().string());
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -1,24 +1,35 @@
 // Stand-in for the ESPTouch library's (vendor fork) SmartConfig task (device provisioning), which is not served:
-// no device listens here, so after a short wait it answers as a device that never replied (not suc).
+// it sends no SmartConfig packets; it waits a short time on UDP 18266 for a device's answer (1 byte SSID+password
+// length, 6 bytes BSSID, 4 bytes IP) and reports each as a result, or one unsuccessful result when none came.
 package com.espressif.iot.esptouch.xinye;
 
 import android.content.Context;
 
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.util.Collections;
+import java.net.InetSocketAddress;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 public class EsptouchTask implements IEsptouchTask {
+    public static final int ANSWER_PORT = 18266;
     private static final long WAIT_MS = 2000;
-    private final CountDownLatch interrupted = new CountDownLatch(1);
+    private final int expectedLength;
+    private volatile boolean interrupted;
+    private volatile DatagramSocket socket;
+    private IEsptouchListener listener;
 
     public EsptouchTask(byte[] apSsid, byte[] apBssid, byte[] apPassword, Context context) {
+        expectedLength = (apSsid == null ? 0 : apSsid.length) + (apPassword == null ? 0 : apPassword.length);
     }
 
     @Override
     public void setEsptouchListener(IEsptouchListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -27,35 +38,61 @@ public class EsptouchTask implements IEsptouchTask {
 
     @Override
     public void interrupt() {
-        interrupted.countDown();
+        interrupted = true;
+        DatagramSocket s = socket;
+        if (s != null) s.close();
     }
 
     @Override
     public List<IEsptouchResult> executeForResults(int expectTaskResultCount) {
-        boolean cancelled;
-        try {
-            cancelled = interrupted.await(WAIT_MS, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException e) {
-            cancelled = true;
+        List<IEsptouchResult> results = new ArrayList<>();
+        long end = System.currentTimeMillis() + WAIT_MS;
+        try (DatagramSocket s = new DatagramSocket(null)) {
+            s.setReuseAddress(true);
+            s.bind(new InetSocketAddress(ANSWER_PORT));
+            socket = s;
+            byte[] buf = new byte[64];
+            while (!interrupted && (expectTaskResultCount <= 0 || results.size() < expectTaskResultCount)) {
+                long left = end - System.currentTimeMillis();
+                if (left <= 0) break;
+                s.setSoTimeout((int) left);
+                DatagramPacket p = new DatagramPacket(buf, buf.length);
+                s.receive(p);
+                if (p.getLength() != 11 || (buf[0] & 0xff) != expectedLength) continue;
+                StringBuilder bssid = new StringBuilder();
+                for (int i = 1; i < 7; i++) bssid.append(String.format("%02x", buf[i]));
+                Result r = new Result(true, false, bssid.toString(), InetAddress.getByAddress(Arrays.copyOfRange(buf, 7, 11)));
+                results.add(r);
+                if (listener != null) listener.onEsptouchResultAdded(r);
+            }
+        } catch (SocketTimeoutException ignored) {
+        } catch (IOException e) {
+            if (!interrupted) e.printStackTrace();
         }
-        return Collections.singletonList(new Result(cancelled));
+        if (results.isEmpty()) results.add(new Result(false, interrupted, null, null));
+        return results;
     }
 
     private static class Result implements IEsptouchResult {
-        private final boolean cancelled;
+        private final boolean suc, cancelled;
+        private final String bssid;
+        private final InetAddress address;
 
-        Result(boolean cancelled) {
+        Result(boolean suc, boolean cancelled, String bssid, InetAddress address) {
+            this.suc = suc;
             this.cancelled = cancelled;
+            this.bssid = bssid;
+            this.address = address;
         }
 
         @Override
         public boolean isSuc() {
-            return false;
+            return suc;
         }
 
         @Override
         public String getBssid() {
-            return null;
+            return bssid;
         }
 
         @Override
@@ -65,7 +102,7 @@ public class EsptouchTask implements IEsptouchTask {
 
         @Override
         public InetAddress getInetAddress() {
-            return null;
+            return address;
         }
     }
 }

@@ -477,7 +477,7 @@ public class TemplateModule extends ReactContextBaseJavaModule {
                                 saveBean.getPrintDirection(), saveBean.getPaperType(), saveBean.getMachineType(), saveBean.getData(),
                                 saveBean.getBlackLabelGap(), saveBean.getBlackLabelOffset(), saveBean.getCutAfterPrint(),
                                 saveBean.getLabelNum(), String.valueOf(saveBean.getLabelGap()), saveBean.getGroupId(), saveBean.getDuplicate(),
-                                saveBean.getMultiLabelType(), saveBean.getPaperType(), saveBean.getLabelType())
+                                saveBean.getMultiLabelType(), saveBean.getPaperTearType(), saveBean.getLabelType())
                         .enqueue(new DefaultCallBack<DefaultResult>() {
                             @Override
                             public void success(DefaultResult result) {

@@ -1,5 +1,8 @@
 package com.library.base.util.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -9,7 +12,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Retrofit service factory. Every request carries the headers set with addHeader.
+ * Retrofit service factory. Every request carries the headers set with addHeader; answers arrive on the main thread, as on a device.
  */
 public class Http {
 
@@ -53,6 +56,7 @@ public class Http {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

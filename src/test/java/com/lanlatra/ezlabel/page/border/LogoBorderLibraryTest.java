@@ -11,7 +11,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.lanlatra.ezlabel.dto.online_data.BorderData;
+import com.lanlatra.ezlabel.page.add.TemplateEditActivity;
+import com.lanlatra.ezlabel.route.RouteModule;
+import com.lanlatra.ezlabel.widget.XlabelBorderView;
+import com.lanlatra.ezlabel.widget.XlabelLogoView;
 import com.lanlatra.ezlabel.page.add.LogoItemFragment;
 import com.lanlatra.ezlabel.page.add.LogoManagerActivity;
 import com.lanlatra.ezlabel.page.border.BorderListFragment;
@@ -29,8 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** The logo and border libraries list what the server stand-in serves; the chosen one goes back to the editor. */
+/** The logo and border libraries, opened from the editor, list what the server stand-in serves; the chosen one is put on the label. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoBorderLibraryTest {
 
@@ -64,9 +74,31 @@ public class LogoBorderLibraryTest {
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    private static TemplateEditActivity editor() {
+        Application app = RuntimeEnvironment.getApplication();
+        new RouteModule(new ReactApplicationContext(app)).createTemplate(
+                "{\"name\":\"Deco\",\"width\":40,\"height\":30,\"gap\":2,\"pageDirection\":0,\"pageType\":1,\"machineType\":1}");
+        TemplateEditActivity editor = Robolectric.buildActivity(TemplateEditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(editor).getNextStartedActivityForResult() != null) ;   // the editor's own start
+        return editor;
+    }
+
+    private static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) return cls.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), cls);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
-    public void logoLibraryListsKindsAndPagesAndReturnsTheChosenLogo() throws Exception {
-        LogoManagerActivity a = Robolectric.buildActivity(LogoManagerActivity.class).setup().get();
+    public void logoLibraryListsKindsAndPagesAndPutsTheChosenLogoOnTheLabel() throws Exception {
+        TemplateEditActivity editor = editor();
+        editor.findViewById(R.id.btn_insert_logo).performClick();
+        IntentForResult opened = shadowOf(editor).getNextStartedActivityForResult();
+        LogoManagerActivity a = Robolectric.buildActivity(LogoManagerActivity.class, opened.intent).setup().get();
         AssetServer.await(() -> count(list(a, R.id.rec_logo_name)) == 2);     // Food, Office
         AssetServer.await(() -> fragment(a, LogoItemFragment.class) != null);
         LogoItemFragment food = fragment(a, LogoItemFragment.class);
@@ -74,12 +106,19 @@ public class LogoBorderLibraryTest {
         click(list(food, R.id.recyclerView), 0);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("/logos/Food/apple.png", shadowOf(a).getResultIntent().getStringExtra("data_logo_address"));
+        shadowOf(editor).receiveResult(opened.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        XlabelLogoView logo = find(editor.getWindow().getDecorView(), XlabelLogoView.class);
+        assertEquals("/logos/Food/apple.png", logo.getJson().getString("content"));
     }
 
     @Test
-    public void borderLibraryListsKindsAndPagesAndKeepsTheRecentlyUsed() throws Exception {
+    public void borderLibraryListsKindsAndPagesPutsTheChosenBorderOnTheLabelAndKeepsTheRecentlyUsed() throws Exception {
         LitePal.deleteAll(BorderData.class);
-        BorderManagerActivity a = Robolectric.buildActivity(BorderManagerActivity.class).setup().get();
+        TemplateEditActivity editor = editor();
+        editor.findViewById(R.id.btn_insert_border).performClick();
+        IntentForResult opened = shadowOf(editor).getNextStartedActivityForResult();
+        BorderManagerActivity a = Robolectric.buildActivity(BorderManagerActivity.class, opened.intent).setup().get();
         AssetServer.await(() -> count(list(a, R.id.rv_border_grouping)) == 1);        // Classic
         AssetServer.await(() -> fragment(a, BorderListFragment.class) != null);
         BorderListFragment classic = fragment(a, BorderListFragment.class);
@@ -89,6 +128,10 @@ public class LogoBorderLibraryTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(chosen.getHeaderImgUrl().endsWith("/borders/Classic/Line/header.png"));
         assertEquals(1, LitePal.findAll(BorderData.class).size());
+        shadowOf(editor).receiveResult(opened.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        XlabelBorderView border = find(editor.getWindow().getDecorView(), XlabelBorderView.class);
+        assertTrue(border.getJson().getString("headerImg").endsWith("/borders/Classic/Line/header.png"));
 
         ActivityController<BorderManagerActivity> again = Robolectric.buildActivity(BorderManagerActivity.class).setup();
         AssetServer.await(() -> count(list(again.get(), R.id.rv_border_grouping)) == 2);  // recently used, Classic

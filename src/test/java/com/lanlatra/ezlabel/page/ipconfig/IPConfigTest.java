@@ -32,6 +32,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.brinovia.feasywifi.library.ble.FscBleCentralApiImp;
+import com.espressif.iot.esptouch.xinye.EsptouchTask;
 import com.lanlatra.ezlabel.MainApplication;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.page.ipconfig.esptouch.ProductTypeActivity;
@@ -39,6 +40,7 @@ import com.lanlatra.ezlabel.page.ipconfig.esptouch.SetIPTutorialActivity;
 import com.lanlatra.ezlabel.page.ipconfig.esptouch.WIFIConfigConfirmActivity;
 import com.lanlatra.ezlabel.page.ipconfig.esptouch.WIFIConnectResultActivity;
 import com.lanlatra.ezlabel.page.ipconfig.feasywifi.BluetoothWifiIPConfigActivity;
+import com.lanlatra.ezlabel.page.setting.WifiConnectActivity;
 import com.lanlatra.ezlabel.popup.BleIPConfigInputWifiPasswordPopup;
 import com.lanlatra.ezlabel.util.XlabelPrintUtil;
 import com.lanlatra.ezlabel.util.port.PortByteSendCoroutine;
@@ -60,6 +62,8 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.InputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -97,6 +101,38 @@ public class IPConfigTest {
 
     @Test
     public void esptouchWithoutAnAnswerEndsOnTheFailureScreen() {
+        WIFIConfigConfirmActivity confirm = walkToConfirm("tea-and-labels");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());   // the connecting popup
+        Intent failed = await(() -> shadowOf(confirm).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(WIFIConnectResultActivity.class.getName(), failed.getComponent().getClassName());
+        WIFIConnectResultActivity result = Robolectric.buildActivity(WIFIConnectResultActivity.class, failed).setup().get();
+        assertFalse(result.getMViewModel().getResult().get());
+        assertEquals("420B", result.getMViewModel().getProductType().getValue());
+        assertEquals(View.VISIBLE, (int) result.getMViewModel().getTryAgainBtnVisible().get());
+    }
+
+    @Test
+    public void esptouchWithADeviceAnswerOpensTheConnectScreenWithItsIp() {
+        WIFIConfigConfirmActivity confirm = walkToConfirm("tea-and-labels");
+        byte[] answer = {9 + 14, 0x12, 0x34, 0x56, 0x78, (byte) 0x9a, (byte) 0xbc, 127, 0, 0, 1};   // SSID+password length, BSSID, IP
+        Thread device = new Thread(() -> {
+            try (DatagramSocket s = new DatagramSocket()) {
+                while (true) {
+                    s.send(new DatagramPacket(answer, answer.length, InetAddress.getLoopbackAddress(), EsptouchTask.ANSWER_PORT));
+                    Thread.sleep(100);
+                }
+            } catch (Exception stopped) {
+            }
+        });
+        device.start();
+        Intent connected = await(() -> shadowOf(confirm).getNextStartedActivity());
+        device.interrupt();
+        assertEquals(WifiConnectActivity.class.getName(), connected.getComponent().getClassName());
+        assertEquals("127.0.0.1", connected.getStringExtra("configuration_ip_successful"));
+    }
+
+    private WIFIConfigConfirmActivity walkToConfirm(String password) {
         IPConfigActivity ipConfig = openFromJs();
         ipConfig.findViewById(R.id.tv_other_network).performClick();
         ProductTypeActivity productType = next(ipConfig, ProductTypeActivity.class);
@@ -107,16 +143,9 @@ public class IPConfigTest {
         assertEquals("LabelShop", confirm.getMViewModel().getWifiSSID().get());
         assertTrue(confirm.getMViewModel().getConfirmBtnEnabled().get());
 
-        ((EditText) confirm.findViewById(R.id.edit_psw)).setText("tea-and-labels");
+        ((EditText) confirm.findViewById(R.id.edit_psw)).setText(password);
         confirm.findViewById(R.id.tv_continue).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());   // the connecting popup
-        Intent failed = await(() -> shadowOf(confirm).getNextStartedActivity());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(WIFIConnectResultActivity.class.getName(), failed.getComponent().getClassName());
-        WIFIConnectResultActivity result = Robolectric.buildActivity(WIFIConnectResultActivity.class, failed).setup().get();
-        assertFalse(result.getMViewModel().getResult().get());
-        assertEquals("420B", result.getMViewModel().getProductType().getValue());
-        assertEquals(View.VISIBLE, (int) result.getMViewModel().getTryAgainBtnVisible().get());
+        return confirm;
     }
 
     @Test
