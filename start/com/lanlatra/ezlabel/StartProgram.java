@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -33,19 +34,21 @@ import java.util.List;
  * Starts the program under Robolectric as Android does (build/start.sh runs it): creates MainApplication, launches
  * the launcher activity, then does what target/start-steps.txt asks, one step a paragraph, one word a line:
  * "Module method arg..." calls a @ReactMethod as the JavaScript would; "click id_name" clicks a view of the
- * screen that is showing; "wait ms" lets background work run. Each activity that is started is launched.
+ * screen that is showing; "open FILE" hands a file to the app as another app would (ACTION_VIEW); "pick FILE"
+ * answers the file picker the showing screen opened; "type id_name text" fills in a text field; "wait ms" lets background work run. Each activity that is started is launched.
  * At the end it writes target/screen.png of the screen that is showing and prints what went to JavaScript.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartProgram {
+    private MainActivity main;
 
     @Test
     public void start() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-        Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         settle(0);
         File steps = new File("target/start-steps.txt");
         if (steps.exists()) {
@@ -86,6 +89,16 @@ public class StartProgram {
         String verb = words.get(0);
         if (verb.equals("wait")) {
             settle(Long.parseLong(words.get(1)));
+        } else if (verb.equals("open")) {
+            main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(words.get(1)))));
+        } else if (verb.equals("pick")) {
+            Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
+            Intent picker = shadowOf(top).getNextStartedActivityForResult().intent;
+            shadowOf(top).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(words.get(1)))));
+        } else if (verb.equals("type")) {
+            Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
+            ((android.widget.TextView) top.findViewById(top.getResources().getIdentifier(words.get(1), "id", top.getPackageName())))
+                    .setText(String.join(" ", words.subList(2, words.size())));
         } else if (verb.equals("click")) {
             Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
             int id = top.getResources().getIdentifier(words.get(1), "id", top.getPackageName());

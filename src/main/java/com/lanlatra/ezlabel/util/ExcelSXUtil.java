@@ -97,7 +97,7 @@ public class ExcelSXUtil {
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy");
                         cellValue = sdf.format(HSSFDateUtil.getJavaDate(d));
                     } else {
-                        cellValue += formatter.formatCellValue(cell);
+                        cellValue += formatter.formatCellValue(cell, evaluator);
                     }
                     break;
                 case Cell.CELL_TYPE_STRING:

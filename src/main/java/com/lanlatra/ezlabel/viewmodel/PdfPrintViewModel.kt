@@ -46,7 +46,7 @@ class PdfPrintViewModel : BaseViewModel() {
         if (path.isNotEmpty()) {
             launch({ PdfRender.load(path) }, {
                 logD("打开pdf文件 结果 -> $it")
-                pdfParserInfo.value = true
+                pdfParserInfo.value = it
             }, { throwable ->
                 pdfParserInfo.value = false
                 throwable.printStackTrace()
