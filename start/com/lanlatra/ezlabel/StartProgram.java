@@ -35,7 +35,8 @@ import java.util.List;
  * the launcher activity, then does what target/start-steps.txt asks, one step a paragraph, one word a line:
  * "Module method arg..." calls a @ReactMethod as the JavaScript would; "click id_name" clicks a view of the
  * screen that is showing; "open FILE" hands a file to the app as another app would (ACTION_VIEW); "pick FILE"
- * answers the file picker the showing screen opened; "type id_name text" fills in a text field; "wait ms" lets background work run. Each activity that is started is launched.
+ * answers the file picker the showing screen opened; "type id_name text" fills in a text field;
+ * "click id_name N" clicks the Nth row of a list; "tap method int..." taps the view whose data-binding click handler is that method; "wait ms" lets background work run. Each activity that is started is launched.
  * At the end it writes target/screen.png of the screen that is showing and prints what went to JavaScript.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +44,15 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartProgram {
     private MainActivity main;
+    private final java.util.Map<org.robolectric.android.controller.ActivityController<?>, Object[]> callers = new java.util.LinkedHashMap<>();
 
     @Test
     public void start() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        Intent printer = new Intent(RuntimeEnvironment.getApplication(), net.posprinter.service.PosprinterService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(printer, printer.getComponent(),
+                Robolectric.setupService(net.posprinter.service.PosprinterService.class).onBind(printer));
         main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         settle(0);
         File steps = new File("target/start-steps.txt");
@@ -97,17 +102,52 @@ public class StartProgram {
             shadowOf(top).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(words.get(1)))));
         } else if (verb.equals("type")) {
             Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
-            ((android.widget.TextView) top.findViewById(top.getResources().getIdentifier(words.get(1), "id", top.getPackageName())))
-                    .setText(String.join(" ", words.subList(2, words.size())));
+            android.widget.TextView field = top.findViewById(top.getResources().getIdentifier(words.get(1), "id", top.getPackageName()));
+            field.requestFocus();
+            field.setText(String.join(" ", words.subList(2, words.size())));
+            field.clearFocus();
+        } else if (verb.equals("tap")) {
+            tap(words.get(1), words.subList(2, words.size()));
         } else if (verb.equals("click")) {
             Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
             int id = top.getResources().getIdentifier(words.get(1), "id", top.getPackageName());
-            top.findViewById(id).performClick();
+            View view = top.findViewById(id);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (view == null && dialog != null && dialog.isShowing()) view = dialog.findViewById(id);
+            if (words.size() > 2) view = ((android.view.ViewGroup) view).getChildAt(Integer.parseInt(words.get(2)));
+            view.performClick();
         } else {
             Object result = MainApplication.getReactContext().callNativeMethod(verb, words.get(1),
                     words.subList(2, words.size()).toArray());
             if (result != null) System.out.println("  returned " + result);
         }
+    }
+
+    /** Calls a click handler of the showing screen's data binding (its own or a shown fragment's), as a tap on its view does. */
+    private void tap(String name, List<String> args) throws Exception {
+        Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
+        List<Object> owners = new ArrayList<>(List.of(top));
+        if (top instanceof androidx.fragment.app.FragmentActivity) {
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) top).getSupportFragmentManager().getFragments()) {
+                if (f.isResumed() && f.isVisible()) owners.add(f);
+            }
+        }
+        for (Object owner : owners) {
+            Object click;
+            try {
+                Object binding = owner.getClass().getMethod("getMDatabind").invoke(owner);
+                click = binding.getClass().getMethod("getClick").invoke(binding);
+            } catch (NoSuchMethodException e) {
+                continue;
+            }
+            for (java.lang.reflect.Method m : click.getClass().getMethods()) {
+                if (m.getName().equals(name) && m.getParameterCount() == args.size()) {
+                    m.invoke(click, args.stream().map(Integer::valueOf).toArray());
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no click handler " + name);
     }
 
     /** Lets the main looper and background work run for about ms milliseconds, launching started activities. */
@@ -119,8 +159,26 @@ public class StartProgram {
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 launch(next);
             }
+            deliverResults();
             if (ms > 0) Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** A finished activity's result goes back to the activity that started it for a result, as Android does. */
+    private void deliverResults() {
+        for (java.util.Iterator<java.util.Map.Entry<org.robolectric.android.controller.ActivityController<?>, Object[]>> it = callers.entrySet().iterator(); it.hasNext(); ) {
+            java.util.Map.Entry<org.robolectric.android.controller.ActivityController<?>, Object[]> e = it.next();
+            Activity done = (Activity) e.getKey().get();
+            if (!done.isFinishing()) continue;
+            it.remove();
+            e.getKey().pause().stop().destroy();
+            Activity caller = (Activity) e.getValue()[0];
+            try {
+                if (caller != null) shadowOf(caller).receiveResult((Intent) e.getValue()[1],
+                        shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            } catch (RuntimeException notForResult) {
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -128,7 +186,8 @@ public class StartProgram {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             System.out.println("  started " + type.getSimpleName());
-            Robolectric.buildActivity(type, intent).setup();
+            Activity caller = KtxActivityManger.INSTANCE.getCurrentActivity();
+            callers.put(Robolectric.buildActivity(type, intent).setup(), new Object[]{caller, intent});
         } catch (Throwable e) {
             System.out.println("  could not start " + intent + ": " + e);
         }
