@@ -36,7 +36,8 @@ import java.util.List;
  * "Module method arg..." calls a @ReactMethod as the JavaScript would; "click id_name" clicks a view of the
  * screen that is showing; "open FILE" hands a file to the app as another app would (ACTION_VIEW); "pick FILE"
  * answers the file picker the showing screen opened; "type id_name text" fills in a text field;
- * "click id_name N" clicks the Nth row of a list; "tap method int..." taps the view whose data-binding click handler is that method; "wait ms" lets background work run. Each activity that is started is launched.
+ * "click id_name N [child_id]" clicks the Nth row of a list (or a view in it);
+ * "allow" grants the permissions the screens asked for; "tap method int..." taps the view whose data-binding click handler is that method; "wait ms" lets background work run. Each activity that is started is launched.
  * At the end it writes target/screen.png of the screen that is showing and prints what went to JavaScript.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,7 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartProgram {
     private MainActivity main;
+    private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private final java.util.Map<org.robolectric.android.controller.ActivityController<?>, Object[]> callers = new java.util.LinkedHashMap<>();
 
     @Test
@@ -106,6 +108,15 @@ public class StartProgram {
             field.requestFocus();
             field.setText(String.join(" ", words.subList(2, words.size())));
             field.clearFocus();
+        } else if (verb.equals("allow")) {
+            List<Activity> screens = new ArrayList<>(List.of(main));
+            for (org.robolectric.android.controller.ActivityController<?> c : callers.keySet()) screens.add((Activity) c.get());
+            for (Activity screen : screens) {
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+                if (request == null || !answered.add(request)) continue;
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+            }
         } else if (verb.equals("tap")) {
             tap(words.get(1), words.subList(2, words.size()));
         } else if (verb.equals("click")) {
@@ -115,6 +126,7 @@ public class StartProgram {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             if (view == null && dialog != null && dialog.isShowing()) view = dialog.findViewById(id);
             if (words.size() > 2) view = ((android.view.ViewGroup) view).getChildAt(Integer.parseInt(words.get(2)));
+            if (words.size() > 3) view = view.findViewById(top.getResources().getIdentifier(words.get(3), "id", top.getPackageName()));
             view.performClick();
         } else {
             Object result = MainApplication.getReactContext().callNativeMethod(verb, words.get(1),
