@@ -113,6 +113,29 @@ public class StartProgram {
         String verb = words.get(0);
         if (verb.equals("wait")) {
             settle(Long.parseLong(words.get(1)));
+        } else if (verb.equals("open")) {
+            main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(words.get(1)))));
+        } else if (verb.equals("pick")) {
+            Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
+            Intent picker = shadowOf(top).getNextStartedActivityForResult().intent;
+            shadowOf(top).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(words.get(1)))));
+        } else if (verb.equals("type")) {
+            Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
+            android.widget.TextView field = top.findViewById(top.getResources().getIdentifier(words.get(1), "id", top.getPackageName()));
+            field.requestFocus();
+            field.setText(String.join(" ", words.subList(2, words.size())));
+            field.clearFocus();
+        } else if (verb.equals("allow")) {
+            List<Activity> screens = new ArrayList<>(List.of(main));
+            for (org.robolectric.android.controller.ActivityController<?> c : callers.keySet()) screens.add((Activity) c.get());
+            for (Activity screen : screens) {
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+                if (request == null || !answered.add(request)) continue;
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+            }
+        } else if (verb.equals("tap")) {
+            tap(words.get(1), words.subList(2, words.size()));
         } else if (verb.equals("click")) {
             Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -151,6 +174,33 @@ public class StartProgram {
         }
     }
 
+    /** Calls a click handler of the showing screen's data binding (its own or a shown fragment's), as a tap on its view does. */
+    private void tap(String name, List<String> args) throws Exception {
+        Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
+        List<Object> owners = new ArrayList<>(List.of(top));
+        if (top instanceof androidx.fragment.app.FragmentActivity) {
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) top).getSupportFragmentManager().getFragments()) {
+                if (f.isResumed() && f.isVisible()) owners.add(f);
+            }
+        }
+        for (Object owner : owners) {
+            Object click;
+            try {
+                Object binding = owner.getClass().getMethod("getMDatabind").invoke(owner);
+                click = binding.getClass().getMethod("getClick").invoke(binding);
+            } catch (NoSuchMethodException e) {
+                continue;
+            }
+            for (java.lang.reflect.Method m : click.getClass().getMethods()) {
+                if (m.getName().equals(name) && m.getParameterCount() == args.size()) {
+                    m.invoke(click, args.stream().map(Integer::valueOf).toArray());
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no click handler " + name);
+    }
+
     /** Lets the main looper and background work run for about ms milliseconds, launching started activities. */
     private void settle(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
@@ -171,6 +221,23 @@ public class StartProgram {
             }
             if (ms > 0) Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** A finished activity's result goes back to the activity that started it for a result, as Android does. */
+    private void deliverResults() {
+        for (java.util.Iterator<java.util.Map.Entry<org.robolectric.android.controller.ActivityController<?>, Object[]>> it = callers.entrySet().iterator(); it.hasNext(); ) {
+            java.util.Map.Entry<org.robolectric.android.controller.ActivityController<?>, Object[]> e = it.next();
+            Activity done = (Activity) e.getKey().get();
+            if (!done.isFinishing()) continue;
+            it.remove();
+            e.getKey().pause().stop().destroy();
+            Activity caller = (Activity) e.getValue()[0];
+            try {
+                if (caller != null) shadowOf(caller).receiveResult((Intent) e.getValue()[1],
+                        shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            } catch (RuntimeException notForResult) {
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
