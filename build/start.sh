@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the program under Robolectric (see README): build/start.sh [STEP] [-- STEP]...
-# A step is "Module method arg..." (a @ReactMethod called as the JavaScript would), "click id_name" or "wait ms".
+# A step is "Module method arg..." (a @ReactMethod called as the JavaScript would), "click id_name", "type id_name text" or "wait ms".
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mkdir -p target

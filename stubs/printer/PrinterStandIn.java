@@ -1,4 +1,4 @@
-// Stand-in for the label printer (a device): TCP 127.0.0.1:9100 answers the name and compression queries and keeps all other bytes in [dir]/printer-received.bin; UDP 22368 answers the search and IP-settings packets.
+// Stand-in for the label printer (a device): TCP 127.0.0.1:9100 (-Dprinter.host=another loopback address) answers the name and compression queries and keeps all other bytes in [dir]/printer-received.bin; -Dprinter.compression=true answers that compression works; UDP 22368 answers the search and IP-settings packets.
 package printer;
 
 import java.io.File;
@@ -17,12 +17,12 @@ import java.util.Arrays;
 
 public class PrinterStandIn {
     static final String MODEL = System.getProperty("printer.model", "P203A");
-    static final byte ZIP_ANSWER = Boolean.getBoolean("printer.compression") ? (byte) 0x00 : (byte) 0x01;
+    static final InetAddress HOST = host();
     static final byte[] NAME_QUERY = "~!T\n".getBytes(StandardCharsets.US_ASCII);
     static final byte[] ZIP_QUERY = {0x10, 0x04, 0x0E};
     static final byte[] MAC = {0x02, 0x00, 0x00, 0x00, 0x11, 0x00};
     static final long START = System.currentTimeMillis();
-    static byte[] ip = {127, 0, 0, 1}, mask = {(byte) 255, 0, 0, 0}, gateway = {127, 0, 0, 1};
+    static byte[] ip = HOST.getAddress(), mask = {(byte) 255, 0, 0, 0}, gateway = {127, 0, 0, 1};
     static boolean dhcp = false;
 
     public static void main(String[] args) throws IOException {
@@ -32,12 +32,20 @@ public class PrinterStandIn {
         Thread udp = new Thread(PrinterStandIn::udp);
         udp.setDaemon(true);
         udp.start();
-        try (ServerSocket server = new ServerSocket(9100, 50, InetAddress.getLoopbackAddress())) {
-            System.out.println("printer " + MODEL + " on 127.0.0.1:9100 and udp 22368, writing " + out.getAbsolutePath());
+        try (ServerSocket server = new ServerSocket(9100, 50, HOST)) {
+            System.out.println("printer " + MODEL + " on " + HOST.getHostAddress() + ":9100 and udp 22368, writing " + out.getAbsolutePath());
             while (true) {
                 Socket s = server.accept();
                 new Thread(() -> serve(s, out)).start();
             }
+        }
+    }
+
+    static InetAddress host() {
+        try {
+            return InetAddress.getByName(System.getProperty("printer.host", "127.0.0.1"));
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
         }
     }
 
@@ -49,7 +57,7 @@ public class PrinterStandIn {
                 if (Arrays.equals(chunk, NAME_QUERY)) {
                     os.write(MODEL.getBytes(StandardCharsets.US_ASCII));
                 } else if (Arrays.equals(chunk, ZIP_QUERY)) {
-                    os.write(ZIP_ANSWER);
+                    os.write(Boolean.getBoolean("printer.compression") ? 0x00 : 0x01);
                 } else {
                     synchronized (PrinterStandIn.class) {
                         try (FileOutputStream f = new FileOutputStream(out, true)) {
@@ -67,7 +75,8 @@ public class PrinterStandIn {
     }
 
     static void udp() {
-        try (DatagramSocket ds = new DatagramSocket(22368)) {
+        try (DatagramSocket ds = System.getProperty("printer.host") == null ? new DatagramSocket(22368)
+                : new DatagramSocket(new java.net.InetSocketAddress(HOST, 22368))) {
             byte[] buf = new byte[4096];
             while (true) {
                 DatagramPacket p = new DatagramPacket(buf, buf.length);
@@ -111,7 +120,7 @@ public class PrinterStandIn {
         if (data.length < 2 || (op == 4 && data.length < 1032) || (op != 3 && op != 4)) return null;
         short type = ByteBuffer.wrap(data).getShort(op == 3 ? 0 : 2);
         if (op == 3 && type == 0x0700) {
-            ip = new byte[]{127, 0, 0, 1};
+            ip = HOST.getAddress();
             mask = new byte[]{(byte) 255, 0, 0, 0};
             gateway = new byte[]{127, 0, 0, 1};
             dhcp = false;

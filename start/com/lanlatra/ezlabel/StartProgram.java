@@ -3,6 +3,7 @@ package com.lanlatra.ezlabel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,11 +13,14 @@ import android.view.View;
 import com.facebook.react.bridge.JsRecord;
 import com.jalvemex.base.ext.lifecycle.KtxActivityManger;
 
+import net.posprinter.service.PosprinterService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +37,8 @@ import java.util.List;
  * Starts the program under Robolectric as Android does (build/start.sh runs it): creates MainApplication, launches
  * the launcher activity, then does what target/start-steps.txt asks, one step a paragraph, one word a line:
  * "Module method arg..." calls a @ReactMethod as the JavaScript would; "click id_name" clicks a view of the
- * screen that is showing; "wait ms" lets background work run. Each activity that is started is launched.
+ * screen that is showing; "type id_name text" puts text in a field of it; "wait ms" lets background work run. Each activity that is started is launched, and
+ * one that finishes is closed and its result handed back as Android does.
  * At the end it writes target/screen.png of the screen that is showing and prints what went to JavaScript.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +48,11 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        // Binding the app's own printer service starts it, as Android would.
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), PosprinterService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service,
+                new ComponentName(RuntimeEnvironment.getApplication(), PosprinterService.class),
+                Robolectric.setupService(PosprinterService.class).onBind(service));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         Robolectric.buildActivity(MainActivity.class, launcher).setup();
@@ -86,6 +96,10 @@ public class StartProgram {
         String verb = words.get(0);
         if (verb.equals("wait")) {
             settle(Long.parseLong(words.get(1)));
+        } else if (verb.equals("type")) {
+            Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
+            int id = top.getResources().getIdentifier(words.get(1), "id", top.getPackageName());
+            ((android.widget.TextView) top.findViewById(id)).setText(words.size() > 2 ? words.get(2) : "");
         } else if (verb.equals("click")) {
             Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
             int id = top.getResources().getIdentifier(words.get(1), "id", top.getPackageName());
@@ -97,7 +111,10 @@ public class StartProgram {
         }
     }
 
-    /** Lets the main looper and background work run for about ms milliseconds, launching started activities. */
+    /**
+     * Lets the main looper and background work run for about ms milliseconds, launching started activities; a finished
+     * activity is destroyed, and its result goes to the activity that started it once that one is on top again.
+     */
     private void settle(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         do {
@@ -106,16 +123,55 @@ public class StartProgram {
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 launch(next);
             }
+            for (Launched l : new ArrayList<>(launched)) {
+                if (l.controller.get().isFinishing()) {
+                    launched.remove(l);
+                    finished.add(l);
+                    try {
+                        l.controller.pause().stop().destroy();
+                    } catch (Throwable e) {
+                        System.out.println("  " + l.controller.get().getClass().getSimpleName() + " threw on closing: " + e);
+                    }
+                }
+            }
+            for (Launched l : new ArrayList<>(finished)) {
+                if (l.caller == null || l.caller.isFinishing()) {
+                    finished.remove(l);
+                } else if (KtxActivityManger.INSTANCE.getCurrentActivity() == l.caller) {
+                    finished.remove(l);
+                    try {
+                        shadowOf(l.caller).receiveResult(l.intent, shadowOf(l.controller.get()).getResultCode(),
+                                shadowOf(l.controller.get()).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started with startActivity: no result goes back
+                    }
+                }
+            }
             if (ms > 0) Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
     }
+
+    private static final class Launched {
+        final Activity caller;
+        final Intent intent;
+        final ActivityController<? extends Activity> controller;
+
+        Launched(Activity caller, Intent intent, ActivityController<? extends Activity> controller) {
+            this.caller = caller;
+            this.intent = intent;
+            this.controller = controller;
+        }
+    }
+
+    private final List<Launched> launched = new ArrayList<>(), finished = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             System.out.println("  started " + type.getSimpleName());
-            Robolectric.buildActivity(type, intent).setup();
+            Activity caller = KtxActivityManger.INSTANCE.getCurrentActivity();
+            launched.add(new Launched(caller, intent, Robolectric.buildActivity(type, intent).setup()));
         } catch (Throwable e) {
             System.out.println("  could not start " + intent + ": " + e);
         }

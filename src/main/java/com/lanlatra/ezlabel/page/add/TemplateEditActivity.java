@@ -1439,8 +1439,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
 
         XLabelLogUtil.e(TAG, "requestCode=" + requestCode + ";resultCode=" + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
-        // Every branch below needs the result intent. A result without data, including one from
-        // device connection, does nothing.
+        // Every branch below needs the result intent. A result without data does nothing.
         if (data == null) {
             return;
         }

@@ -1,6 +1,7 @@
 package com.lanlatra.ezlabel.page.setting;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
@@ -29,6 +30,8 @@ public class DeviceConnectionActivity extends XlabelActivity implements ConnectD
         super.initData();
         usbConnectWorker = new UsbConnectWorker();
         addPresenter(usbConnectWorker);
+        // The caller's request 188 goes on to the print preview once this screen closes.
+        setResult(RESULT_OK, new Intent());
     }
 
     public void onUsBConnectionClick(View view) {

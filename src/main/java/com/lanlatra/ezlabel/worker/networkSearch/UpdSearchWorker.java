@@ -3,10 +3,9 @@ package com.lanlatra.ezlabel.worker.networkSearch;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lanlatra.ezlabel.R;
+import com.lanlatra.ezlabel.config.XlabelConstant;
 import com.lanlatra.ezlabel.bean.NetworkPrinter;
 import com.lanlatra.ezlabel.util.NetworkProtocol;
-import com.lanlatra.ezlabel.util.ResStringUtil;
 import com.lanlatra.ezlabel.util.XLabelLogUtil;
 
 import java.net.DatagramPacket;
@@ -61,7 +60,7 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
         sender.execute(() -> {
             try {
                 DatagramSocket s = openSocket();
-                InetAddress address = InetAddress.getByName(ResStringUtil.getString(R.string.udp_broadcast_address));
+                InetAddress address = InetAddress.getByName(XlabelConstant.UDP_BROADCAST_ADDRESS);
                 s.send(new DatagramPacket(data, data.length, address, NetworkProtocol.BROADCAST_PORT));
             } catch (Exception e) {
                 XLabelLogUtil.e(TAG, e.toString());

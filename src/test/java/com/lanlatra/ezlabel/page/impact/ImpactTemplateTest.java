@@ -6,20 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.lanlatra.ezlabel.MainApplication;
 import com.lanlatra.ezlabel.R;
+import com.lanlatra.ezlabel.StandInPrinter;
+import com.lanlatra.ezlabel.page.add.TemplateConfigEditActivity;
 import com.lanlatra.ezlabel.bean.TemplateConfigBean;
 import com.lanlatra.ezlabel.bean.TemplateSaveBean;
 import com.lanlatra.ezlabel.util.XlabelPrintUtil;
 import com.orhanobut.hawk.Hawk;
-
-import net.posprinter.service.PosprinterService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,14 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 /** The impact (dot-matrix) editor: text and time elements are saved, reopened and printed as ESC text. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,49 +88,44 @@ public class ImpactTemplateTest {
     }
 
     @Test
-    public void printSendsEscTextToTheConnectedPrinter() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, PosprinterService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, PosprinterService.class),
-                Robolectric.setupService(PosprinterService.class).onBind(bind));
-        XlabelPrintUtil.getInstance().bind(app);
+    public void theImpactMachineInTheConfigScreenOpensTheImpactEditorInMode4() {
+        Hawk.put("device_print_mode", 2);
+        TemplateConfigEditActivity config = Robolectric.buildActivity(TemplateConfigEditActivity.class).setup().get();
+        ViewGroup machines = config.findViewById(R.id.selector_btn_print_machine);
+        machines.getChildAt(2).performClick();                  // machine_3, the impact printer
         idle(10);
-        try (ServerSocket printer = new ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1"))) {
-            Future<byte[]> received = Executors.newSingleThreadExecutor().submit(() -> {
-                try (Socket s = printer.accept(); InputStream in = s.getInputStream()) {
-                    s.setSoTimeout(8000);
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buf = new byte[4096];
-                    for (int n; !endsWithFeed(out.toByteArray()) && (n = in.read(buf)) > 0; ) {
-                        out.write(buf, 0, n);
-                    }
-                    return out.toByteArray();
-                }
-            });
-            XlabelPrintUtil.getInstance().connectByNet("127.0.0.1", null, null);
-            for (int i = 0; i < 50 && !XlabelPrintUtil.getInstance().isConnected(); i++) {
-                Thread.sleep(50);
-                idle(10);
-            }
-            assertTrue(XlabelPrintUtil.getInstance().isConnected());
+        ((EditText) config.findViewById(R.id.et_label_width)).setText("60");
+        ((EditText) config.findViewById(R.id.et_label_height)).setText("40");
+        config.findViewById(R.id.btn_save_template_config).performClick();
+        Intent next = shadowOf(config).getNextStartedActivity();
+        assertEquals(TemplateEditImpactActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, ((TemplateConfigBean) next.getSerializableExtra("data_template_config")).getMachineType());
+        assertEquals(4, (int) Hawk.get("device_print_mode", 0));
+    }
 
-            TemplateEditImpactActivity editor = (TemplateEditImpactActivity) openEditor(null);
-            editor.findViewById(R.id.btn_insert_text).performClick();
-            idle(300);
-            editor.onActivityResult(177, Activity.RESULT_OK, new Intent().putExtra("count", 1));
-            for (int i = 0; i < 100 && !received.isDone(); i++) {
-                Thread.sleep(50);
-                idle(10);
+    @Test
+    public void printSendsEscTextToTheConnectedPrinter() throws Exception {
+        StandInPrinter.start();
+        StandInPrinter.connect(RuntimeEnvironment.getApplication());
+        TemplateEditImpactActivity editor = (TemplateEditImpactActivity) openEditor(null);
+        editor.findViewById(R.id.btn_insert_text).performClick();
+        idle(300);
+        editor.onActivityResult(177, Activity.RESULT_OK, new Intent().putExtra("count", 1));
+        StandInPrinter.await(() -> {
+            try {
+                return endsWithFeed(StandInPrinter.received());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
             }
-            byte[] bytes = received.get();
-            assertEquals(0x1B, bytes[0]);
-            assertEquals(0x40, bytes[1]);                       // ESC @ initialises the printer
-            String text = new String(bytes, "GBK");
-            assertTrue(text.contains("\u001b!"));               // ESC ! character mode
-            assertTrue(text.contains("\u001c!"));               // FS ! Chinese character mode
-            assertTrue(text.contains(editor.getString(R.string.doubleClickEditContent)));
-            assertTrue(text.endsWith("\n\n\n\n\n\n\n\n"));      // the feed after the page
-        }
+        });
+        byte[] bytes = StandInPrinter.received();
+        assertEquals(0x1B, bytes[0]);
+        assertEquals(0x40, bytes[1]);                           // ESC @ initialises the printer
+        String text = new String(bytes, "GBK");
+        assertTrue(text.contains("\u001b!"));                   // ESC ! character mode
+        assertTrue(text.contains("\u001c!"));                   // FS ! Chinese character mode
+        assertTrue(text.contains(editor.getString(R.string.doubleClickEditContent)));
+        XlabelPrintUtil.getInstance().disconnectCurrentPort(null);
     }
 
     private static boolean endsWithFeed(byte[] b) {
