@@ -60,6 +60,8 @@ public class PrintSettingsAndImagePrintTest {
         main.pause().stop().destroy();
         XlabelPrintUtil.getInstance().disconnectCurrentPort(null);
         XlabelConstant.unit = 0;
+        Hawk.deleteAll();
+        ConvertUtil.refreshRatio();                                              // back to 203 dpi for later tests
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -94,7 +96,6 @@ public class PrintSettingsAndImagePrintTest {
         printImage(2);
         String got = awaitText();
         assertTrue(got.contains("^PW480") && got.contains("^LL360"));              // 40 x 30 mm at 12 dots a millimetre
-        js("TemplateModule", "setPrintResolution", 0);
     }
 
     @Test
