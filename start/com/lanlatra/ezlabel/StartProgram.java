@@ -22,11 +22,14 @@ import android.widget.VideoView;
 import com.facebook.react.bridge.JsRecord;
 import com.jalvemex.base.ext.lifecycle.KtxActivityManger;
 
+import net.posprinter.service.PosprinterService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
@@ -68,6 +71,11 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        // Binding the app's own printer service starts it, as Android would.
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), PosprinterService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service,
+                new ComponentName(RuntimeEnvironment.getApplication(), PosprinterService.class),
+                Robolectric.setupService(PosprinterService.class).onBind(service));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         // The device's decoder: any existing file or URL plays as a 10-second video.
