@@ -22,7 +22,6 @@ import java.util.List;
 public class OCR {
 
     private static OCR instance;
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static synchronized OCR getInstance(Context context) {
         if (instance == null) {
@@ -33,7 +32,7 @@ public class OCR {
 
     // No cloud here, so there is no token to fetch: the answer is success.
     public void initAccessTokenWithAkSk(OnResultListener<AccessToken> listener, Context context, String ak, String sk) {
-        handler.post(() -> listener.onResult(new AccessToken()));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onResult(new AccessToken()));
     }
 
     public void recognizeGeneralBasic(GeneralBasicParams params, OnResultListener<GeneralResult> listener) {
@@ -49,8 +48,11 @@ public class OCR {
             List<WordSimple> words = new ArrayList<>();
             String error = null;
             try {
-                Process p = new ProcessBuilder("tesseract", image.getAbsolutePath(), "stdout", "-l", "eng")
-                        .redirectError(ProcessBuilder.Redirect.to(new File("/dev/null"))).start();
+                ProcessBuilder pb = new ProcessBuilder("tesseract", image.getAbsolutePath(), "stdout", "-l", "eng")
+                        .redirectError(ProcessBuilder.Redirect.to(new File("/dev/null")));
+                // One thread: tesseract's OpenMP threads spin for minutes on a busy machine.
+                pb.environment().put("OMP_THREAD_LIMIT", "1");
+                Process p = pb.start();
                 try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8))) {
                     String line;
                     while ((line = r.readLine()) != null) {
@@ -67,7 +69,7 @@ public class OCR {
                 error = "tesseract not available: " + e.getMessage();
             }
             String message = error;
-            handler.post(() -> {
+            new Handler(Looper.getMainLooper()).post(() -> {
                 if (message != null) {
                     listener.onError(new OCRError(message));
                 } else {

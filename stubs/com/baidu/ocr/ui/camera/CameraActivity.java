@@ -1,8 +1,9 @@
 // Stand-in for the Baidu OCR UI camera screen (a device), which is not served: it takes no picture and returns
-// RESULT_OK when a picture already lies at the output path it is given.
+// RESULT_OK (with the content type, as the SDK answers) when a picture already lies at the output path it is given.
 package com.baidu.ocr.ui.camera;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import java.io.File;
@@ -16,7 +17,8 @@ public class CameraActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String path = getIntent().getStringExtra(KEY_OUTPUT_FILE_PATH);
-        setResult(path != null && new File(path).isFile() ? RESULT_OK : RESULT_CANCELED);
+        Intent data = new Intent().putExtra(KEY_CONTENT_TYPE, getIntent().getStringExtra(KEY_CONTENT_TYPE));
+        setResult(path != null && new File(path).isFile() ? RESULT_OK : RESULT_CANCELED, data);
         finish();
     }
 }

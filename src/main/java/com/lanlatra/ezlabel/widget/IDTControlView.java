@@ -86,7 +86,7 @@ public abstract class IDTControlView extends BaseControlView {
      * goes through runWithTemplateEdit.
      */
     public void setfix(final String prefix, final String subfix, final String content, String transmutation) {
-        if (changeInt(transmutation) != this.transmutationValue) {
+        if (changeInt(transmutation) != getTransmutationValue()) {
             this.setTransmutationValue((changeInt(transmutation)));
         }
         this.prefix = prefix;

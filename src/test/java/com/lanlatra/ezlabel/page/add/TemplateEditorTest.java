@@ -47,6 +47,7 @@ import java.util.List;
 
 /** The template editor as JavaScript reaches it: create, add, move, undo/redo, save, list and reopen. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = MainApplication.class)
 public class TemplateEditorTest {
 
@@ -57,6 +58,8 @@ public class TemplateEditorTest {
     public void setUp() {
         app = (MainApplication) RuntimeEnvironment.getApplication();
         JsRecord.clear();
+        // A fresh process: autoAddElementByData leaves this static raised when an element fails to load.
+        com.lanlatra.ezlabel.widget.BaseControlView.setIsEditAddView(false);
     }
 
     @After
@@ -77,17 +80,17 @@ public class TemplateEditorTest {
         element(page, XlabelQrCodeView.class).setContent("https://example.org/q");
         idle();
 
-        BaseControlView text = element(page, XlabelTextView.class);
-        String before = text.getJson().getString("x");
-        drag(text.findViewById(R.id.root), 40, 24);
-        String moved = text.getJson().getString("x");
+        BaseControlView qr = element(page, XlabelQrCodeView.class);
+        String before = qr.getJson().getString("x");
+        drag(editor, qr.findViewById(R.id.root), 40, 24);
+        String moved = qr.getJson().getString("x");
         assertTrue(Float.parseFloat(moved) > Float.parseFloat(before));
         click(editor, R.id.img_back);
         idle();
-        assertEquals(before, text.getJson().getString("x"));
+        assertEquals(before, qr.getJson().getString("x"));
         click(editor, R.id.img_forward);
         idle();
-        assertEquals(moved, text.getJson().getString("x"));
+        assertEquals(moved, qr.getJson().getString("x"));
 
         click(editor, R.id.txt_svae);
         idle();
@@ -109,7 +112,7 @@ public class TemplateEditorTest {
         TemplateEditActivity reopened = openStarted(TemplateEditActivity.class);
         TemplatePageView again = page(reopened);
         assertEquals("Hello label", element(again, XlabelTextView.class).getJson().getString("content"));
-        assertEquals(moved, element(again, XlabelTextView.class).getJson().getString("x"));
+        assertEquals(moved, element(again, XlabelQrCodeView.class).getJson().getString("x"));
         assertEquals("12345678", element(again, XlabelBarCodeView.class).getJson().getString("content"));
         assertEquals("https://example.org/q", element(again, XlabelQrCodeView.class).getJson().getString("content"));
     }
@@ -187,6 +190,99 @@ public class TemplateEditorTest {
         }
     }
 
+    @Test
+    public void enlargingTheSelectedTextIsOneUndoableStep() {
+        TemplateEditActivity editor = create40x30();
+        click(editor, R.id.btn_insert_text);
+        idle();
+        XlabelTextView text = element(page(editor), XlabelTextView.class);
+        float size = Float.parseFloat(text.getJson().optString("textSize"));
+        click(editor, R.id.img_enlarge);
+        assertTrue(Float.parseFloat(text.getJson().optString("textSize")) > size);
+        click(editor, R.id.img_back);
+        assertEquals(size, Float.parseFloat(text.getJson().optString("textSize")), 0.001f);
+    }
+
+    @Test
+    public void saveAsKeepsTheSavedTemplateAndAddsOneUnderTheNewName() throws Exception {
+        TemplateEditActivity editor = create40x30();
+        click(editor, R.id.btn_insert_text);
+        click(editor, R.id.txt_svae);
+        idle();
+        editor.findViewById(R.id.img_save_as).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("Copy");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        List<String> names = new ArrayList<>();
+        for (Object row : savedTemplates()) names.add(((com.alibaba.fastjson.JSONObject) row).getString("name"));
+        assertEquals(List.of("Label40", "Copy"), names);
+    }
+
+    @Test
+    public void changingTheSizeMidEditResizesThePageAndIsSaved() throws Exception {
+        TemplateEditActivity editor = create40x30();
+        click(editor, R.id.btn_insert_text);
+        click(editor, R.id.btn_set_template_config);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
+        ActivityController<TemplateConfigEditActivity> config = Robolectric.buildActivity(TemplateConfigEditActivity.class, parcelled(asked.intent)).setup();
+        opened.add(config);
+        ((EditText) config.get().findViewById(R.id.et_label_width)).setText("60");
+        click(config.get(), R.id.btn_save_template_config);
+        shadowOf(editor).receiveResult(asked.intent, shadowOf(config.get()).getResultCode(), shadowOf(config.get()).getResultIntent());
+        idle();
+        assertEquals(com.lanlatra.ezlabel.util.ConvertUtil.mm2px(60), page(editor).getLabelWidth());
+        click(editor, R.id.txt_svae);
+        idle();
+        assertEquals(60f, savedTemplates().getJSONObject(0).getFloatValue("width"), 0.01f);
+    }
+
+    @Test
+    public void aLocalGroupHoldsItsTemplatesAndTakesThemAlongWhenDeleted() throws Exception {
+        TemplateEditActivity editor = create40x30();
+        click(editor, R.id.btn_insert_text);
+        click(editor, R.id.txt_svae);
+        idle();
+        TemplateModule module = new TemplateModule(new ReactApplicationContext(app));
+        call(module, "addTemplateGroup", "Shop");
+        int group = JSON.parseArray(call(module, "getLocalTemplateGroup")).getJSONObject(0).getIntValue("id");
+        int template = savedTemplates().getJSONObject(0).getIntValue("id");
+        assertEquals("{\"isSuccess\":true}", call(module, "moveTemplateToGroup", template, group));
+        assertEquals(1, JSON.parseArray(call(module, "getLocalTemplateList", "{\"groupId\":\"" + group + "\"}")).size());
+        assertEquals(0, JSON.parseArray(call(module, "getLocalTemplateList", "{\"groupId\":\"" + (group + 1) + "\"}")).size());
+        call(module, "deleteTemplateGroup", group);
+        assertEquals("0", call(module, "getLocalTemplateCount"));
+    }
+
+    /** The intent as the started screen gets it on a device: through a Parcel, so its extras are copies. */
+    private static Intent parcelled(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    private JSONArray savedTemplates() throws Exception {
+        return JSON.parseArray(call(new TemplateModule(new ReactApplicationContext(app)), "getLocalTemplateList", "{}"));
+    }
+
+    /** Calls a @ReactMethod as JavaScript does and gives back what it resolved. */
+    private static String call(Object module, String name, Object... args) throws Exception {
+        for (Method method : module.getClass().getDeclaredMethods()) {
+            if (!method.getName().equals(name) || method.getParameterCount() != args.length + 1) continue;
+            JsRecord.clear();
+            Object[] all = java.util.Arrays.copyOf(args, args.length + 1);
+            all[args.length] = JsRecord.promise(name);
+            method.setAccessible(true);
+            method.invoke(module, all);
+            String line = JsRecord.lines().get(0);
+            return line.substring(("resolve " + name + " ").length());
+        }
+        throw new NoSuchMethodException(name);
+    }
+
     private TemplateEditActivity create40x30() {
         new RouteModule(new ReactApplicationContext(app)).createTemplate(
                 "{\"name\":\"Label40\",\"width\":40,\"height\":30,\"gap\":2,\"pageDirection\":0,\"pageType\":1,\"machineType\":1}");
@@ -212,14 +308,16 @@ public class TemplateEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void drag(View view, float dx, float dy) {
+    /** A finger put on the middle of the view's frame on screen and drawn dx, dy across the window. */
+    private static void drag(android.app.Activity activity, View view, float dx, float dy) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 100, 100, 0));
-        idle();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100 + dx, 100 + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100 + dx, 100 + dy, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         idle();
     }
 
