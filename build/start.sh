@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts the program under Robolectric (see README): build/start.sh [STEP] [-- STEP]...
-# A step is "Module method arg..." (a @ReactMethod called as the JavaScript would), "click id_name", "type id_name text" or "wait ms".
+# A step is "Module method arg..." (a @ReactMethod called as the JavaScript would) or a verb (click, tap, type, menu,
+# allow, grant, answer, pick, open, put, wait); see README "Start the program". A one-argument step is split at spaces.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mkdir -p target

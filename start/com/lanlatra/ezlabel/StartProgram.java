@@ -3,8 +3,11 @@ package com.lanlatra.ezlabel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,14 +16,20 @@ import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.facebook.react.bridge.JsRecord;
 import com.jalvemex.base.ext.lifecycle.KtxActivityManger;
+import com.lanlatra.ezlabel.download.DownloadService;
+import com.lanlatra.ezlabel.download.DownloadServiceManager;
 
 import net.posprinter.service.PosprinterService;
 
@@ -43,50 +52,67 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
 
 /**
- * Starts the program under Robolectric as Android does (build/start.sh runs it): creates MainApplication, launches
- * the launcher activity, then does what target/start-steps.txt asks, one step a paragraph, one word a line:
- * "Module method arg..." calls a @ReactMethod as the JavaScript would; "click id_name" clicks a view of the
- * screen or dialog that is showing ("click 1.5X": the view showing that text); "menu id_name" picks a menu item;
- * "allow" grants the permissions last asked for; "answer [file]" answers the last request to another app (camera,
- * picker) with that picture, or one it makes; "wait ms" lets background work run. Each activity of the app that is
- * started is launched, and what it finishes with goes back to the screen that started it.
+ * Starts the program under Robolectric as Android does (build/start.sh runs it): binds the printer service and the
+ * font download service, grants the permissions the app declares, creates MainApplication, launches the launcher
+ * activity, then does what target/start-steps.txt asks, one step a paragraph, one word a line (a step of one line
+ * is split at spaces):
+ * "Module method arg..." calls a @ReactMethod as the JavaScript would;
+ * "click id_or_text [N [child_id]]" clicks the view with that id or showing that text, on the dialog or screen
+ * showing (N: its Nth row; child_id: a view in that row);
+ * "tap method int..." calls the showing screen's data-binding click handler of that name;
+ * "type id_name line..." types the lines into a field; "menu id_name" picks a menu item;
+ * "allow" grants the permissions the screens asked for; "grant PERMISSION..." grants as the user would;
+ * "answer [FILE]" (also "pick FILE") answers the last request to another app (camera, picker) with FILE or a
+ * picture it makes; "open FILE" hands a file to the app (ACTION_VIEW); "put FILE NAME" copies a file into the
+ * app's files folder; "wait ms" lets background work run.
+ * Each activity of the app that is started is launched with its intent passed through a Parcel; one that finishes
+ * is closed, and its result goes to the screen that started it once that one is on top again.
  * At the end it writes target/screen.png of the screen that is showing and prints what went to JavaScript.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartProgram {
-    private final Map<Activity, Object[]> launched = new HashMap<>();
+    /** Each launched screen: {controller, caller, intent}; finished ones wait until their caller is on top. */
+    private final List<Object[]> launched = new ArrayList<>(), finished = new ArrayList<>();
+    private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+    private MainActivity main;
     private Activity asker;
     private Intent asked;
 
     @Test
     public void start() throws Exception {
-        // Binding the app's own printer service starts it, as Android would.
-        Intent service = new Intent(RuntimeEnvironment.getApplication(), PosprinterService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service,
-                new ComponentName(RuntimeEnvironment.getApplication(), PosprinterService.class),
-                Robolectric.setupService(PosprinterService.class).onBind(service));
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent printer = new Intent(app, PosprinterService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(printer, printer.getComponent(),
+                Robolectric.setupService(PosprinterService.class).onBind(printer));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                Robolectric.setupService(DownloadService.class).onBind(null));
+        DownloadServiceManager.getInstance().bindDownloadService(app);
+        String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (declared != null) shadowOf(app).grantPermissions(declared);
         // The device's decoder: any existing file or URL plays as a 10-second video.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
-        Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class);
+        main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         settle(0);
         File steps = new File("target/start-steps.txt");
         if (steps.exists()) {
             for (String step : Files.readString(steps.toPath(), StandardCharsets.UTF_8).split("\n\n")) {
-                List<String> words = new ArrayList<>(List.of(step.split("\n")));
-                if (words.isEmpty() || words.get(0).isEmpty()) continue;
+                List<String> words = new ArrayList<>(List.of(step.trim().split(step.trim().contains("\n") ? "\n" : " +")));
+                if (words.get(0).isEmpty()) continue;
                 System.out.println("> " + String.join(" ", words));
                 try {
                     run(words);
@@ -119,54 +145,42 @@ public class StartProgram {
 
     private void run(List<String> words) throws Exception {
         String verb = words.get(0);
+        Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
         if (verb.equals("wait")) {
             settle(Long.parseLong(words.get(1)));
-        } else if (verb.equals("open")) {
-            main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(words.get(1)))));
-        } else if (verb.equals("pick")) {
-            Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
-            Intent picker = shadowOf(top).getNextStartedActivityForResult().intent;
-            shadowOf(top).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(words.get(1)))));
+        } else if (verb.equals("click")) {
+            View view = shown(top, words.get(1));
+            if (view == null) view = withText(root(top), words.get(1));
+            if (view == null) throw new IllegalArgumentException("no view " + words.get(1));
+            if (words.size() > 2) view = ((ViewGroup) view).getChildAt(Integer.parseInt(words.get(2)));
+            if (words.size() > 3) view = view.findViewById(id(top, words.get(3)));
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
+        } else if (verb.equals("tap")) {
+            tap(top, words.get(1), words.subList(2, words.size()));
         } else if (verb.equals("type")) {
-            Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
-            android.widget.TextView field = top.findViewById(top.getResources().getIdentifier(words.get(1), "id", top.getPackageName()));
+            TextView field = (TextView) shown(top, words.get(1));
             field.requestFocus();
-            field.setText(String.join(" ", words.subList(2, words.size())));
+            field.setText(String.join("\n", words.subList(2, words.size())));
             field.clearFocus();
+        } else if (verb.equals("menu")) {
+            top.onOptionsItemSelected(new RoboMenuItem(id(top, words.get(1))));
         } else if (verb.equals("allow")) {
             List<Activity> screens = new ArrayList<>(List.of(main));
-            for (org.robolectric.android.controller.ActivityController<?> c : callers.keySet()) screens.add((Activity) c.get());
+            for (Object[] l : launched) screens.add(((ActivityController<?>) l[0]).get());
             for (Activity screen : screens) {
-                org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+                ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
                 if (request == null || !answered.add(request)) continue;
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
                 screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
             }
-        } else if (verb.equals("tap")) {
-            tap(words.get(1), words.subList(2, words.size()));
-        } else if (verb.equals("click")) {
-            Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
-            int id = top.getResources().getIdentifier(words.get(1), "id", top.getPackageName());
-            View view = id == 0 ? null : root.findViewById(id);
-            if (view == null) view = withText(root, words.get(1));
-            while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-            view.performClick();
-        } else if (verb.equals("menu")) {
-            Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
-            top.onOptionsItemSelected(new RoboMenuItem(top.getResources().getIdentifier(words.get(1), "id", top.getPackageName())));
-        } else if (verb.equals("allow")) {
-            Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
-            ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-            top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
-        } else if (verb.equals("answer")) {
+        } else if (verb.equals("grant")) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(words.subList(1, words.size()).toArray(new String[0]));
+        } else if (verb.equals("answer") || verb.equals("pick")) {
             File picture = words.size() > 1 ? new File(words.get(1)) : makePicture();
             Intent data = null;
             if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
-                Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-                try (OutputStream out = asker.getContentResolver().openOutputStream(output)) {
+                try (OutputStream out = asker.getContentResolver().openOutputStream(asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
                     Files.copy(picture.toPath(), out);
                 }
             } else {
@@ -175,6 +189,11 @@ public class StartProgram {
             System.out.println("  answered with " + picture);
             shadowOf(asker).receiveResult(asked, Activity.RESULT_OK, data);
             asked = null;
+        } else if (verb.equals("open")) {
+            main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(words.get(1)))));
+        } else if (verb.equals("put")) {
+            Files.copy(new File(words.get(1)).toPath(), new File(RuntimeEnvironment.getApplication().getFilesDir(), words.get(2)).toPath(),
+                    StandardCopyOption.REPLACE_EXISTING);
         } else {
             Object result = MainApplication.getReactContext().callNativeMethod(verb, words.get(1),
                     words.subList(2, words.size()).toArray());
@@ -182,12 +201,27 @@ public class StartProgram {
         }
     }
 
+    private static int id(Activity top, String name) {
+        return top.getResources().getIdentifier(name, "id", top.getPackageName());
+    }
+
+    private static View root(Activity top) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
+    }
+
+    /** The view of that id on the dialog showing, else on the screen showing. */
+    private static View shown(Activity top, String name) {
+        int id = id(top, name);
+        View found = id == 0 ? null : root(top).findViewById(id);
+        return found != null || id == 0 ? found : top.findViewById(id);
+    }
+
     /** Calls a click handler of the showing screen's data binding (its own or a shown fragment's), as a tap on its view does. */
-    private void tap(String name, List<String> args) throws Exception {
-        Activity top = KtxActivityManger.INSTANCE.getCurrentActivity();
+    private static void tap(Activity top, String name, List<String> args) throws Exception {
         List<Object> owners = new ArrayList<>(List.of(top));
-        if (top instanceof androidx.fragment.app.FragmentActivity) {
-            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) top).getSupportFragmentManager().getFragments()) {
+        if (top instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) top).getSupportFragmentManager().getFragments()) {
                 if (f.isResumed() && f.isVisible()) owners.add(f);
             }
         }
@@ -199,7 +233,7 @@ public class StartProgram {
             } catch (NoSuchMethodException e) {
                 continue;
             }
-            for (java.lang.reflect.Method m : click.getClass().getMethods()) {
+            for (Method m : click.getClass().getMethods()) {
                 if (m.getName().equals(name) && m.getParameterCount() == args.size()) {
                     m.invoke(click, args.stream().map(Integer::valueOf).toArray());
                     return;
@@ -209,7 +243,10 @@ public class StartProgram {
         throw new IllegalArgumentException("no click handler " + name);
     }
 
-    /** Lets the main looper and background work run for about ms milliseconds, launching started activities. */
+    /**
+     * Lets the main looper and background work run for about ms milliseconds, launching started activities; a finished
+     * activity is destroyed, and its result goes to the activity that started it once that one is on top again.
+     */
     private void settle(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         do {
@@ -218,34 +255,32 @@ public class StartProgram {
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 launch(next);
             }
-            for (Activity done : new ArrayList<>(launched.keySet())) {
-                if (!done.isFinishing()) continue;
-                Object[] from = launched.remove(done);
-                System.out.println("  " + done.getClass().getSimpleName() + " closed");
+            for (Object[] l : new ArrayList<>(launched)) {
+                ActivityController<?> done = (ActivityController<?>) l[0];
+                if (!done.get().isFinishing()) continue;
+                launched.remove(l);
+                finished.add(l);
+                System.out.println("  " + done.get().getClass().getSimpleName() + " closed");
                 try {
-                    shadowOf((Activity) from[0]).receiveResult((Intent) from[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    done.pause().stop().destroy();
+                } catch (Throwable e) {
+                    System.out.println("  threw on closing: " + e);
+                }
+            }
+            for (Object[] l : new ArrayList<>(finished)) {
+                Activity caller = (Activity) l[1], done = ((ActivityController<?>) l[0]).get();
+                if (caller != null && !caller.isFinishing() && KtxActivityManger.INSTANCE.getCurrentActivity() != caller) continue;
+                finished.remove(l);
+                try {
+                    if (caller != null && !caller.isFinishing()) {
+                        shadowOf(caller).receiveResult((Intent) l[2], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    }
                 } catch (RuntimeException notForResult) {
+                    // started with startActivity: no result goes back
                 }
             }
             if (ms > 0) Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
-    }
-
-    /** A finished activity's result goes back to the activity that started it for a result, as Android does. */
-    private void deliverResults() {
-        for (java.util.Iterator<java.util.Map.Entry<org.robolectric.android.controller.ActivityController<?>, Object[]>> it = callers.entrySet().iterator(); it.hasNext(); ) {
-            java.util.Map.Entry<org.robolectric.android.controller.ActivityController<?>, Object[]> e = it.next();
-            Activity done = (Activity) e.getKey().get();
-            if (!done.isFinishing()) continue;
-            it.remove();
-            e.getKey().pause().stop().destroy();
-            Activity caller = (Activity) e.getValue()[0];
-            try {
-                if (caller != null) shadowOf(caller).receiveResult((Intent) e.getValue()[1],
-                        shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-            } catch (RuntimeException notForResult) {
-            }
-        }
     }
 
     @SuppressWarnings("unchecked")
@@ -253,7 +288,7 @@ public class StartProgram {
         Activity caller = KtxActivityManger.INSTANCE.getCurrentActivity();
         if (intent.getComponent() == null) {
             boolean permission = "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction());
-            System.out.println(permission ? "  asked for permissions (step: allow)" : "  asked another app: " + intent);
+            System.out.println(permission ? "  asked for permissions (step: allow)" : "  asked another app: " + intent + " (step: answer)");
             if (!permission) {
                 asker = caller;
                 asked = intent;
@@ -263,9 +298,14 @@ public class StartProgram {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             System.out.println("  started " + type.getSimpleName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            launched.put(activity, new Object[]{caller, intent});
-            prepareVideos(activity.getWindow().getDecorView());
+            // As on a device, a started screen gets its intent through a Parcel: its extras are copies.
+            Parcel parcel = Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, Intent.CREATOR.createFromParcel(parcel)).setup();
+            parcel.recycle();
+            launched.add(new Object[]{screen, caller, intent});
+            prepareVideos(screen.get().getWindow().getDecorView());
         } catch (Throwable e) {
             System.out.println("  could not start " + intent + ": " + e);
         }

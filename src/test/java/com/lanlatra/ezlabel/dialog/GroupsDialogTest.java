@@ -33,6 +33,7 @@ public class GroupsDialogTest {
     @Before
     public void setUp() throws Exception {
         AssetServer.start();
+        com.lanlatra.ezlabel.TestState.enableClicks();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -56,17 +56,15 @@ public class ExcelImportTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private final List<ExcelEvent> events = new ArrayList<>();
 
-    @Subscribe
+    // first in line: an editor screen left open by an earlier test clears the event's data once it has read it
+    @Subscribe(priority = 1)
     public void onExcel(ExcelEvent event) {
         events.add(event);
     }
 
     @Before
     public void setUp() throws Exception {
-        // butterknife turns clicks back on through a main-looper post that a previous test's looper may have dropped
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        com.lanlatra.ezlabel.TestState.enableClicks();
         EventBus.getDefault().register(this);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);

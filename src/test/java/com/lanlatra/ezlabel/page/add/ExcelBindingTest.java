@@ -72,9 +72,7 @@ public class ExcelBindingTest {
 
     @Test
     public void nameToTextCodeToBarcodeRow2ShownRows1To3Printed() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);           // a previous test's looper may have dropped butterknife's re-enable post
+        com.lanlatra.ezlabel.TestState.enableClicks();
         File received = connectStandIn();
         File sheet = goods();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.INTERNET, Manifest.permission.READ_MEDIA_IMAGES,

@@ -56,6 +56,8 @@ class PdfJobsTest {
 
     @Before
     fun setUp() {
+        // uCrop loads its picture with AsyncTask.execute; an earlier test class's task may still hold that serial executor
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newCachedThreadPool())
         PdfPrintActivity.aiCropRectF.clear()
         XlabelPrintUtil.getInstance().resetStatus()
     }

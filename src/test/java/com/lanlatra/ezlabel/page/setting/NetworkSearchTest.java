@@ -81,10 +81,15 @@ public class NetworkSearchTest {
         try {
             mask.setText("255.255.0.0");
             gateway.setText("127.0.0.9");
+            List<String> readBack = new ArrayList<>();   // what the screen shows from the printer after the save
+            mask.addTextChangedListener(new android.text.TextWatcher() {
+                public void beforeTextChanged(CharSequence t, int a, int b, int c) {}
+                public void onTextChanged(CharSequence t, int a, int b, int c) {}
+                public void afterTextChanged(android.text.Editable e) { readBack.add(e.toString()); }
+            });
             screen.findViewById(R.id.btn_save).performClick();
             StandInPrinter.await(() -> screen.getString(R.string.successfully_set).equals(ShadowToast.getTextOfLatestToast()));
-            mask.setText("");
-            StandInPrinter.await(() -> mask.getText().length() > 0);   // read back from the printer after the save
+            StandInPrinter.await(() -> !readBack.isEmpty());
             assertEquals("255.255.0.0", mask.getText().toString());
             assertEquals("127.0.0.9", gateway.getText().toString());
             assertTrue(!((SwitchCompat) screen.findViewById(R.id.dhcp)).isChecked());
