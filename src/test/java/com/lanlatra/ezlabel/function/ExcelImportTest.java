@@ -56,10 +56,10 @@ public class ExcelImportTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private final List<ExcelEvent> events = new ArrayList<>();
 
-    // first in line: an editor screen left open by an earlier test clears the event's data once it has read it
+    // first in line, and a copy: an editor screen left open by an earlier test clears the event's data once read
     @Subscribe(priority = 1)
     public void onExcel(ExcelEvent event) {
-        events.add(event);
+        events.add(new ExcelEvent(event.getExcelData(), event.getExcelKeyData(), event.getPath(), event.getIndex(), event.getMax()));
     }
 
     @Before
