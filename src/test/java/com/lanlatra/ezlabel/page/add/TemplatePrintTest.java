@@ -79,6 +79,9 @@ public class TemplatePrintTest {
         int rowBytes = (got[at + 4] & 0xff) | (got[at + 5] & 0xff) << 8, rows = (got[at + 6] & 0xff) | (got[at + 7] & 0xff) << 8;
         assertEquals((width + 7) / 8, rowBytes);                // the page, one bit a dot
         assertEquals(page(editor).getPrintBitmap(false).getHeight(), rows);
+        int black = 0;                                          // the text and barcode are printed, not a blank page
+        for (int i = at + 8; i < at + 8 + rowBytes * rows; i++) black += Integer.bitCount(got[i] & 0xff);
+        assertTrue("dots printed: " + black, black > 200);
     }
 
     @Test
