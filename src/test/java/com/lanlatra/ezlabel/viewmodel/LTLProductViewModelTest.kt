@@ -46,6 +46,7 @@ class LTLProductViewModelTest {
 
     @Test
     fun cutsFourFilledCellsOfTheSheetAndPrintsOneAsZpl() {
+        com.lanlatra.ezlabel.util.ConvertUtil.refreshRatio()   // 203 dpi, whatever print mode an earlier test left
         // LTL_3_1_3 at 300/72 px per point: columns from x 19.2 pt and 319.2 pt, rows from y 54.2 pt and 294.2 pt
         // (from the top), 280.8 x 205.4 pt each; the third row stays blank.
         val file = tmp.newFile("sheet.pdf")

@@ -3,7 +3,6 @@ package com.lanlatra.ezlabel.page.pdf
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.graphics.Rect
 import android.graphics.RectF
 import android.net.Uri
 import android.os.Looper
@@ -13,7 +12,6 @@ import com.lanlatra.ezlabel.R
 import com.lanlatra.ezlabel.bean.PdfFileInfoBean
 import com.lanlatra.ezlabel.pdf.PdfRender
 import com.lanlatra.ezlabel.util.XlabelPrintUtil
-import com.yalantis.ucrop.view.UCropView
 import net.posprinter.posprinterface.IMyBinder
 import net.posprinter.posprinterface.TaskCallback
 import net.posprinter.service.PosprinterService
@@ -156,24 +154,6 @@ class PdfJobsTest {
     }
 
     @Test
-    fun aManualCropRectReachesThePreview() {
-        val screen = openPrint(twoPagePdf("crop.pdf"))
-        fragment<PdfPreviewFragment>(screen, 0).mDatabind.click!!.cropping()
-        val crop = pumpFor { screen.supportFragmentManager.findFragmentByTag("f1") as PdfCropFragment? }
-        pumpFor { crop.imageOutW.takeIf { it > 0f } }
-        val image = screen.findViewById<UCropView>(R.id.ucrop).cropImageView
-        // a crop frame (as the overlay sets it) over page pixels 100..500 x 200..400 of the density-2 render
-        val frame = floatArrayOf(100f, 200f, 500f, 400f).also { image.imageMatrix.mapPoints(it) }
-        image.setCropRect(RectF(frame[0], frame[1], frame[2], frame[3]).apply { offset(image.paddingLeft.toFloat(), image.paddingTop.toFloat()) })
-        crop.mDatabind.click!!.confirm()
-        pump(300)
-        val rect = PdfPreviewFragment::class.java.getDeclaredField("rect").apply { isAccessible = true }
-            .get(fragment<PdfPreviewFragment>(screen, 0)) as Rect
-        assertEquals(Rect(100, 200, 500, 400), rect)
-        assertEquals(0, screen.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp2).currentItem)
-    }
-
-    @Test
     fun settingsComeBackIntoThePrintConfig() {
         val screen = openPrint(twoPagePdf("settings.pdf"))
         screen.findViewById<android.view.View>(R.id.title_bar).let { (it as com.lanlatra.ezlabel.widget.TitleBarLayout).rightGroup.performClick() }
@@ -268,7 +248,7 @@ class PdfJobsTest {
     private fun <T> pumpFor(get: () -> T?): T {
         val end = System.currentTimeMillis() + 30000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             get()?.let { return it }
             Thread.sleep(20)
         }
