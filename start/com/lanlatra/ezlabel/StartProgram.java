@@ -315,26 +315,29 @@ public class StartProgram {
     private static void prepareVideos(View view) throws Exception {
         if (view instanceof VideoView && ((ShadowVideoView) Shadow.extract(view)).getOnPreparedListener() != null) {
             String path = ((ShadowVideoView) Shadow.extract(view)).getVideoPath();
-            MediaPlayer player = new MediaPlayer() {
-                private PlaybackParams params = new PlaybackParams().setSpeed(1f);
-
-                @Override
-                public PlaybackParams getPlaybackParams() {
-                    return params;
-                }
-
-                @Override
-                public void setPlaybackParams(PlaybackParams params) {
-                    this.params = params;
-                    System.out.println("  video speed " + params.getSpeed());
-                }
-            };
+            MediaPlayer player = new Decoder();
             player.setDataSource(path != null ? path : ((ShadowVideoView) Shadow.extract(view)).getVideoURIString());
             player.prepare();
             System.out.println("  video prepared: " + path);
             ((ShadowVideoView) Shadow.extract(view)).getOnPreparedListener().onPrepared(player);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) prepareVideos(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** Robolectric's MediaPlayer keeps no playback params; this one does, as a device's would. */
+    public static class Decoder extends MediaPlayer {
+        private PlaybackParams params = new PlaybackParams().setSpeed(1f);
+
+        @Override
+        public PlaybackParams getPlaybackParams() {
+            return params;
+        }
+
+        @Override
+        public void setPlaybackParams(PlaybackParams params) {
+            this.params = params;
+            System.out.println("  video speed " + params.getSpeed());
         }
     }
 

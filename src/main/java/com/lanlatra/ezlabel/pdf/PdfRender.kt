@@ -149,6 +149,7 @@ object PdfRender:DefaultLifecycleObserver,PdfHelp {
      *  - [density]  当前图片的像素密度
      * @return 缓存文件路径，外部存储不可用时为空字符串
      */
+    @Synchronized // the preview and crop pages ask at once; a second caller waits until the file is written
     fun getPdfBitmapFilePath(folderName: String, position: Int, density: Int = 1): String?{
         ("当前PDF 总页数 ${getPdfPageCount()}").logD()
         // Density is part of the key, so each scale gets its own file. Folder "labels", page 3,

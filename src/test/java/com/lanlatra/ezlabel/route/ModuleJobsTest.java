@@ -14,8 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.MediaPlayer;
-import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -28,6 +26,7 @@ import com.facebook.react.bridge.JsRecord;
 import com.lanlatra.ezlabel.MainActivity;
 import com.lanlatra.ezlabel.MainApplication;
 import com.lanlatra.ezlabel.PIPActivity;
+import com.lanlatra.ezlabel.StartProgram;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Before;
@@ -161,7 +160,7 @@ public class ModuleJobsTest {
         ShadowVideoView shadowVideo = Shadow.extract(videoView);
         assertEquals(video.getPath(), shadowVideo.getVideoPath());
         // Robolectric's VideoView decodes nothing: prepare the file as the device would.
-        Decoder decoder = new Decoder();
+        StartProgram.Decoder decoder = new StartProgram.Decoder();
         decoder.setDataSource(video.getPath());
         decoder.prepare();
         shadowVideo.getOnPreparedListener().onPrepared(decoder);
@@ -195,21 +194,6 @@ public class ModuleJobsTest {
         assertEquals("com.example.other.Home", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(JsRecord.lines().contains("resolve RouteModule.openPackageName true"));
         assertTrue(JsRecord.lines().contains("resolve RouteModule.openPackageName false"));
-    }
-
-    /** Robolectric's MediaPlayer keeps no playback params; this one does, as a device's would. */
-    private static class Decoder extends MediaPlayer {
-        private PlaybackParams params = new PlaybackParams().setSpeed(1f);
-
-        @Override
-        public PlaybackParams getPlaybackParams() {
-            return params;
-        }
-
-        @Override
-        public void setPlaybackParams(PlaybackParams params) {
-            this.params = params;
-        }
     }
 
     private static <T extends View> T find(View view, Class<T> type, String text) {

@@ -3,6 +3,7 @@ package com.lanlatra.ezlabel.page.pdf
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.graphics.RectF
 import android.net.Uri
 import android.os.Looper
@@ -12,6 +13,7 @@ import com.lanlatra.ezlabel.R
 import com.lanlatra.ezlabel.bean.PdfFileInfoBean
 import com.lanlatra.ezlabel.pdf.PdfRender
 import com.lanlatra.ezlabel.util.XlabelPrintUtil
+import com.yalantis.ucrop.view.UCropView
 import net.posprinter.posprinterface.IMyBinder
 import net.posprinter.posprinterface.TaskCallback
 import net.posprinter.service.PosprinterService
@@ -173,6 +175,27 @@ class PdfJobsTest {
         assertEquals(-1f, c.hOffset, 0.01f)
     }
 
+    @Test
+    fun aManualCropRectReachesThePreview() {
+        val screen = openPrint(twoPagePdf("crop.pdf"))
+        fragment<PdfPreviewFragment>(screen, 0).mDatabind.click!!.cropping()
+        val crop = pumpFor { screen.supportFragmentManager.findFragmentByTag("f1") as PdfCropFragment? }
+        pumpFor { crop.mViewModel.pdfBitmapPath.value }
+        val view = screen.findViewById<UCropView>(R.id.ucrop)
+        val image = view.cropImageView
+        // the page is laid out as a frame would lay it out
+        pumpFor { view.measure(exactly(720), exactly(960)); view.layout(0, 0, 720, 960); crop.imageOutW.takeIf { it > 0f } }
+        // a crop frame (as the overlay sets it) over pixels 50..250 x 100..300 of the 306x396 page render
+        val frame = floatArrayOf(50f, 100f, 250f, 300f).also { image.imageMatrix.mapPoints(it) }
+        image.setCropRect(RectF(frame[0], frame[1], frame[2], frame[3]).apply { offset(image.paddingLeft.toFloat(), image.paddingTop.toFloat()) })
+        crop.mDatabind.click!!.confirm()
+        pump(300)
+        val rect = PdfPreviewFragment::class.java.getDeclaredField("rect").apply { isAccessible = true }
+            .get(fragment<PdfPreviewFragment>(screen, 0)) as Rect
+        assertEquals(Rect(50, 100, 250, 300), rect)
+        assertEquals(0, screen.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp2).currentItem)
+    }
+
     private fun twoPagePdf(name: String, pages: Int = 2): File {
         val file = File(tmp.root, name)
         val boxes = listOf(floatArrayOf(50f, 500f, 200f, 100f), floatArrayOf(100f, 200f, 200f, 150f), floatArrayOf(300f, 100f, 100f, 100f))
@@ -239,6 +262,8 @@ class PdfJobsTest {
             if (next.component?.className == type.name) return next
         }
     }
+
+    private fun exactly(px: Int) = android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY)
 
     private fun pump(ms: Long) {
         val end = System.currentTimeMillis() + ms
