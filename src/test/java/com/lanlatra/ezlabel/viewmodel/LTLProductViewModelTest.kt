@@ -1,7 +1,7 @@
 package com.lanlatra.ezlabel.viewmodel
 
-import android.content.ComponentName
 import android.os.Looper
+import com.lanlatra.ezlabel.StandInPrinter
 import com.lanlatra.ezlabel.bean.PdfFileInfoBean
 import com.lanlatra.ezlabel.bean.PdfPrintConfigBean
 import com.lanlatra.ezlabel.bean.ltl.LTLProductLabelConfigEnum
@@ -9,10 +9,6 @@ import com.lanlatra.ezlabel.pdf.PdfRender
 import com.lanlatra.ezlabel.util.XlabelPrintUtil
 import com.lanlatra.ezlabel.util.processPrintingLTl
 import kotlinx.coroutines.runBlocking
-import net.posprinter.posprinterface.IMyBinder
-import net.posprinter.posprinterface.TaskCallback
-import net.posprinter.service.PosprinterService
-import net.posprinter.utils.PosPrinterDev
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import org.apache.pdfbox.pdmodel.PDPageContentStream
@@ -26,9 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayOutputStream
-import java.net.InetAddress
-import java.net.ServerSocket
 import kotlin.concurrent.thread
 
 /** An LTL sheet is cut along its layout grid (blank cells skipped) and a label is printed as ZPL to a printer socket. */
@@ -67,27 +60,15 @@ class LTLProductViewModelTest {
         assertTrue(labels[3].localFilePath.endsWith("x1_y1_index4.png"))
         PdfRender.destroy()
 
-        val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-        val received = ByteArrayOutputStream()
-        val reader = thread { server.accept().use { s -> s.getInputStream().copyTo(received) } }
-        val app = RuntimeEnvironment.getApplication()
-        val binder = PosprinterService().onBind(null) as IMyBinder
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PosprinterService::class.java), binder as android.os.IBinder)
-        XlabelPrintUtil.getInstance().bind(app)
-        var connected = false
-        binder.ConnectNetPort("127.0.0.1", server.localPort, object : TaskCallback {
-            override fun OnSucceed() { connected = true }
-            override fun OnFailed() {}
-        }, null)
-        pumpUntil { connected }
-        XlabelPrintUtil.getInstance().setPortType(PosPrinterDev.PortType.Ethernet)
+        StandInPrinter.start()
+        StandInPrinter.connect(RuntimeEnvironment.getApplication())
         var result: Boolean? = null
         thread { result = runBlocking { processPrintingLTl(PdfPrintConfigBean(), labels[0], 2) } }
         pumpUntil { result != null }
         assertEquals(true, result)
-        binder.DisconnectCurrentPort(null)
-        reader.join(5000)
-        val zpl = String(received.toByteArray(), Charsets.ISO_8859_1)
+        StandInPrinter.await { StandInPrinter.receivedText().trimEnd().endsWith("^XZ") }
+        XlabelPrintUtil.getInstance().disconnectCurrentPort(null)
+        val zpl = StandInPrinter.receivedText()
         assertTrue(zpl, zpl.contains("^XA") && zpl.contains("^PQ2") && zpl.trimEnd().endsWith("^XZ"))
         assertTrue(zpl.contains("^PW792"))   // 99 mm label at 8 dots per mm
     }

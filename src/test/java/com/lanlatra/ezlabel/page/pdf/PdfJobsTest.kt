@@ -1,6 +1,5 @@
 package com.lanlatra.ezlabel.page.pdf
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -10,14 +9,11 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.lanlatra.ezlabel.MainActivity
 import com.lanlatra.ezlabel.R
+import com.lanlatra.ezlabel.StandInPrinter
 import com.lanlatra.ezlabel.bean.PdfFileInfoBean
 import com.lanlatra.ezlabel.pdf.PdfRender
 import com.lanlatra.ezlabel.util.XlabelPrintUtil
 import com.yalantis.ucrop.view.UCropView
-import net.posprinter.posprinterface.IMyBinder
-import net.posprinter.posprinterface.TaskCallback
-import net.posprinter.service.PosprinterService
-import net.posprinter.utils.PosPrinterDev
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import org.apache.pdfbox.pdmodel.PDPageContentStream
@@ -40,10 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
-import kotlin.concurrent.thread
 
 /** The PDF jobs as the app joins them: import, batch print, preview (presets, rotation, ranges, white-margin crop), manual crop, settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,8 +43,6 @@ class PdfJobsTest {
     @get:Rule val tmp = TemporaryFolder()
     private val app = RuntimeEnvironment.getApplication()
     private val screens = mutableListOf<ActivityController<*>>()
-    private var server: ServerSocket? = null
-    private lateinit var received: File
 
     @Before
     fun setUp() {
@@ -66,7 +56,6 @@ class PdfJobsTest {
     fun tearDown() {
         screens.forEach { runCatching { it.pause().stop().destroy() } }
         XlabelPrintUtil.getInstance().operator?.DisconnectCurrentPort(null)
-        server?.close()
         PdfRender.destroy()
         XlabelPrintUtil.getInstance().resetStatus()
     }
@@ -227,30 +216,15 @@ class PdfJobsTest {
     @Suppress("UNCHECKED_CAST")
     private fun <T : Fragment> fragment(screen: PdfPrintActivity, i: Int) = screen.supportFragmentManager.findFragmentByTag("f$i") as T
 
-    /** The printer stand-in's serve loop on a free loopback port, connected through the printer service. */
+    /** The printer stand-in, connected over the network as the connection screen does it. */
     private fun connectStandIn() {
-        received = File(tmp.root, "printer-received.bin")
-        val s = ServerSocket(0, 5, InetAddress.getLoopbackAddress()).also { server = it }
-        val serve = Class.forName("printer.PrinterStandIn").getDeclaredMethod("serve", Socket::class.java, File::class.java)
-        serve.isAccessible = true
-        thread(isDaemon = true) { while (true) { val c = runCatching { s.accept() }.getOrNull() ?: break; thread(isDaemon = true) { serve.invoke(null, c, received) } } }
-        val binder = PosprinterService().onBind(null) as IMyBinder
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PosprinterService::class.java), binder as android.os.IBinder)
-        XlabelPrintUtil.getInstance().bind(app)
-        var connected = false
-        binder.ConnectNetPort("127.0.0.1", s.localPort, object : TaskCallback {
-            override fun OnSucceed() { connected = true }
-            override fun OnFailed() {}
-        }, null)
-        pumpFor { connected.takeIf { it } }
-        XlabelPrintUtil.getInstance().setPortType(PosPrinterDev.PortType.Ethernet)
+        StandInPrinter.start()
+        StandInPrinter.connect(app)
     }
 
     /** The ZPL labels the stand-in has kept, one per ^XA...^XZ. */
     private fun labels(): List<String> {
-        if (!received.exists()) return emptyList()
-        val zpl = String(received.readBytes(), Charsets.ISO_8859_1)
-        return zpl.split("^XZ").filter { it.contains("^XA") }
+        return StandInPrinter.receivedText().split("^XZ").filter { it.contains("^XA") }
     }
 
     private fun <T : android.app.Activity> open(type: Class<T>, intent: Intent): T =
