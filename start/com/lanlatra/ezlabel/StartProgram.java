@@ -83,7 +83,7 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w411dp-h914dp-420dpi")
 public class StartProgram {
     /** Each launched screen: {controller, caller, intent}; finished ones wait until their caller is on top. */
     private final List<Object[]> launched = new ArrayList<>(), finished = new ArrayList<>();

@@ -48,7 +48,7 @@ import java.util.List;
 /** The template editor as JavaScript reaches it: create, add, move, undo/redo, save, list and reopen. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-@Config(application = MainApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = MainApplication.class, qualifiers = "w411dp-h914dp-420dpi")
 public class TemplateEditorTest {
 
     private MainApplication app;

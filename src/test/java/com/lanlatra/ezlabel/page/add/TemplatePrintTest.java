@@ -41,7 +41,7 @@ import java.util.zip.Inflater;
 
 /** Printing a template: editor print → PrintPreviewActivity → TemplatePrintWorker → the printer stand-in, by print mode. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = MainApplication.class, qualifiers = "w411dp-h914dp-420dpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplatePrintTest {
     private static final byte[] ESC_INIT = {0x1B, 0x40}, PAGE_END = {0x1B, 0x4A, 0x02}, RASTER = {0x1D, 0x76, 0x30}, RASTER_ZIP = {0x1D, 0x76, 0x31};
