@@ -101,9 +101,9 @@ public class ServerStandIn {
             case "POST banner/getBannerlist": return fromFile("banners.json");
             case "POST font/getFont": return ok("list", fonts());
             case "POST font/downloadFont": return font(num(p, "fontId"));
-            case "POST logo/getLogoList": return ok("items", logos(null));
-            case "POST logo/getLogoKindList": return ok("items", logoKinds());
-            case "POST logo/getLogoPage": return ok("page", page(logos(num(p, "logoKindId")), p));
+            case "POST logo/getLogoList": return ok("items", logos(ex, null));
+            case "POST logo/getLogoKindList": return ok("items", logoKinds(ex));
+            case "POST logo/getLogoPage": return ok("page", page(logos(ex, num(p, "logoKindId")), p));
             case "GET templetBorder/getBorderKindList": return ok("items", borderKinds());
             case "GET templetBorder/getBorderPage": return ok("page", page(borders(ex, num(p, "borderKindId")), p));
             case "POST help/getHelp": return help(p);
@@ -365,24 +365,29 @@ public class ServerStandIn {
 
     // ---- assets: logos/<kind>/*.png, borders/<kind>/<border>/{header,fill,footer[,thumb]}.png, fonts/*.ttf ----
 
-    static List<Map<String, Object>> logoKinds() throws IOException {
+    /** The address the app asked on (its server_url), so that picture URLs in answers are full ones. */
+    static String host(HttpExchange ex) {
+        return "http://" + Objects.requireNonNullElse(ex.getRequestHeaders().getFirst("Host"), "127.0.0.1:10666");
+    }
+
+    static List<Map<String, Object>> logoKinds(HttpExchange ex) throws IOException {
         List<Map<String, Object>> out = new ArrayList<>();
         List<Path> kinds = list(dir.resolve("logos"), null);
         for (int i = 0; i < kinds.size(); i++) {
             List<Path> files = list(kinds.get(i), ".png .jpg .jpeg .webp");
-            out.add(map("logoKindId", i + 1, "logoKindName", name(kinds.get(i)), "logoImg", files.isEmpty() ? "" : url(files.get(0))));
+            out.add(map("logoKindId", i + 1, "logoKindName", name(kinds.get(i)), "logoImg", files.isEmpty() ? "" : host(ex) + url(files.get(0))));
         }
         return out;
     }
 
-    static List<Map<String, Object>> logos(Long kindId) throws IOException {
+    static List<Map<String, Object>> logos(HttpExchange ex, Long kindId) throws IOException {
         List<Map<String, Object>> out = new ArrayList<>();
         List<Path> kinds = list(dir.resolve("logos"), null);
         if (kindId != null && (kindId < 1 || kindId > kinds.size())) throw new Bad(NOT_FOUND, "logo kind " + kindId + " not found");
         for (int i = 0; i < kinds.size(); i++) {
             if (kindId != null && kindId != i + 1) continue;
             for (Path f : list(kinds.get(i), ".png .jpg .jpeg .webp"))
-                out.add(kindId != null ? map("logoImg", url(f)) : map("logoImg", url(f), "logoKindName", name(kinds.get(i)), "logoKindId", i + 1));
+                out.add(kindId != null ? map("logoImg", host(ex) + url(f)) : map("logoImg", host(ex) + url(f), "logoKindName", name(kinds.get(i)), "logoKindId", i + 1));
         }
         return out;
     }
@@ -398,7 +403,7 @@ public class ServerStandIn {
         List<Path> kinds = list(dir.resolve("borders"), null);
         if (kindId < 1 || kindId > kinds.size()) throw new Bad(NOT_FOUND, "border kind " + kindId + " not found");
         Path kind = kinds.get((int) kindId - 1);
-        String host = "http://" + Objects.requireNonNullElse(ex.getRequestHeaders().getFirst("Host"), "127.0.0.1:10666");
+        String host = host(ex);
         List<Map<String, Object>> out = new ArrayList<>();
         List<Path> sets = list(kind, null);
         for (int i = 0; i < sets.size(); i++) {

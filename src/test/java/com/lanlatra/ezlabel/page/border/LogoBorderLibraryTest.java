@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +21,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.lanlatra.ezlabel.dto.online_data.BorderData;
 import com.lanlatra.ezlabel.page.add.TemplateEditActivity;
 import com.lanlatra.ezlabel.route.RouteModule;
+import com.lanlatra.ezlabel.widget.TemplatePageView;
 import com.lanlatra.ezlabel.widget.XlabelBorderView;
 import com.lanlatra.ezlabel.widget.XlabelLogoView;
 import com.lanlatra.ezlabel.page.add.LogoItemFragment;
@@ -38,18 +41,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** The logo and border libraries, opened from the editor, list what the server stand-in serves; the chosen one is put on the label. */
+import java.util.function.IntPredicate;
+
+/** The logo and border libraries, opened from the editor, list what the server stand-in serves; the chosen one is put on the label and printed. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h914dp-420dpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LogoBorderLibraryTest {
+    private String server;
 
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Hawk.init(app).setEncryption(new NoEncryption()).build();
         LitePal.initialize(app);
-        AssetServer.start();
+        server = AssetServer.start();
     }
 
     private static RecyclerView list(Activity a, int id) {
@@ -93,6 +103,16 @@ public class LogoBorderLibraryTest {
         return null;
     }
 
+    /** The pixels of the bitmap that printing sends (TemplatePrintWorker draws it) that are of that colour. */
+    private static int printed(TemplateEditActivity editor, IntPredicate color) {
+        Bitmap page = find(editor.getWindow().getDecorView(), TemplatePageView.class).getPrintBitmap(false);
+        int[] pixels = new int[page.getWidth() * page.getHeight()];
+        page.getPixels(pixels, 0, page.getWidth(), 0, 0, page.getWidth(), page.getHeight());
+        int n = 0;
+        for (int p : pixels) if (color.test(p)) n++;
+        return n;
+    }
+
     @Test
     public void logoLibraryListsKindsAndPagesAndPutsTheChosenLogoOnTheLabel() throws Exception {
         TemplateEditActivity editor = editor();
@@ -105,11 +125,12 @@ public class LogoBorderLibraryTest {
         AssetServer.await(() -> count(list(food, R.id.recyclerView)) == 2);   // apple, cake
         click(list(food, R.id.recyclerView), 0);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals("/logos/Food/apple.png", shadowOf(a).getResultIntent().getStringExtra("data_logo_address"));
+        assertEquals(server + "/logos/Food/apple.png", shadowOf(a).getResultIntent().getStringExtra("data_logo_address"));
         shadowOf(editor).receiveResult(opened.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         XlabelLogoView logo = find(editor.getWindow().getDecorView(), XlabelLogoView.class);
-        assertEquals("/logos/Food/apple.png", logo.getJson().getString("content"));
+        assertEquals(server + "/logos/Food/apple.png", logo.getJson().getString("content"));
+        AssetServer.await(() -> printed(editor, p -> Color.red(p) > 180 && Color.green(p) < 90 && Color.blue(p) < 90) > 500);   // the red apple
     }
 
     @Test
@@ -132,6 +153,7 @@ public class LogoBorderLibraryTest {
         shadowOf(Looper.getMainLooper()).idle();
         XlabelBorderView border = find(editor.getWindow().getDecorView(), XlabelBorderView.class);
         assertTrue(border.getJson().getString("headerImg").endsWith("/borders/Classic/Line/header.png"));
+        AssetServer.await(() -> printed(editor, p -> Color.alpha(p) == 255 && Color.luminance(p) < 0.25f) > 500);   // the black lines
 
         ActivityController<BorderManagerActivity> again = Robolectric.buildActivity(BorderManagerActivity.class).setup();
         AssetServer.await(() -> count(list(again.get(), R.id.rv_border_grouping)) == 2);  // recently used, Classic
