@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.lanlatra.ezlabel.MainApplication;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.StandInPrinter;
+import com.lanlatra.ezlabel.page.add.PrintPreviewActivity;
 import com.lanlatra.ezlabel.page.add.TemplateConfigEditActivity;
 import com.lanlatra.ezlabel.bean.TemplateConfigBean;
 import com.lanlatra.ezlabel.bean.TemplateSaveBean;
+import com.lanlatra.ezlabel.route.RouteModule;
+import com.lanlatra.ezlabel.util.BitmapCacheUtil;
 import com.lanlatra.ezlabel.util.XlabelPrintUtil;
 import com.orhanobut.hawk.Hawk;
 
@@ -30,27 +36,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** The impact (dot-matrix) editor: text and time elements are saved, reopened and printed as ESC text. */
+/** The impact (dot-matrix) editor as JavaScript opens it: text and time elements are saved, reopened and printed as ESC text. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = MainApplication.class, qualifiers = "w411dp-h914dp-420dpi")
 public class ImpactTemplateTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
         Hawk.deleteAll();
-        Hawk.put("device_print_mode", 4);
     }
 
     private Activity openEditor(String content) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateEditImpactActivity.class);
-        intent.putExtra("data_template_config", new TemplateConfigBean("impact", 60, 40, 0f, 0, 2, 3));
-        intent.putExtra("type", content == null ? 0 : 1);
-        if (content != null) intent.putExtra("data_template_content", content);
-        ActivityController<TemplateEditImpactActivity> c = Robolectric.buildActivity(TemplateEditImpactActivity.class, intent).setup();
+        return openEditor(content, 0);
+    }
+
+    /** RouteModule.editTemplate with machine type 3: new (content "[]", type 0), or a saved row reopened (its data, type 1, updated on save). */
+    private Activity openEditor(String content, long localId) {
+        Application app = RuntimeEnvironment.getApplication();
+        new RouteModule(new ReactApplicationContext(app)).editTemplate("{\"name\":\"impact\",\"width\":60,\"height\":40,\"machineType\":3,\"localId\":" + localId + "}",
+                content == null ? "[]" : content, content == null ? 0 : 1, localId != 0, 0);
+        ActivityController<TemplateEditImpactActivity> c = Robolectric.buildActivity(TemplateEditImpactActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         idle(300);
         return c.get();
     }
@@ -66,21 +76,35 @@ public class ImpactTemplateTest {
         return n;
     }
 
+    private static int dark(Bitmap b) {
+        int n = 0;
+        for (int x = 0; x < b.getWidth(); x++) for (int y = 0; y < b.getHeight(); y++) n += (b.getPixel(x, y) & 0xff) < 128 ? 1 : 0;
+        return n;
+    }
+
     @Test
-    public void textAndTimeElementsAreSavedAndComeBackOnReopen() {
+    public void aTextIsSavedReopenedGivenATimeAndSavedWithItsCoverThenBothComeBack() {
         Activity editor = openEditor(null);
         editor.findViewById(R.id.btn_insert_text).performClick();
-        idle(10);                                               // ButterKnife ignores a second click in the same frame
-        editor.findViewById(R.id.btn_insert_time).performClick();
         idle(300);
-        assertEquals(1, count(editor, XlabelTextViewImpact.class));
-        assertEquals(1, count(editor, XlabelTimeViewImpact.class));
-
-        editor.findViewById(R.id.txt_svae).performClick();
+        editor.findViewById(R.id.txt_svae).performClick();     // one element is not an empty page
         idle(300);
         List<TemplateSaveBean> saved = LitePal.findAll(TemplateSaveBean.class);
         assertEquals(1, saved.size());
         assertEquals(3, saved.get(0).getMachineType());
+
+        editor = openEditor(saved.get(0).getData(), saved.get(0).getLocalId());
+        assertEquals(1, count(editor, XlabelTextViewImpact.class));
+        editor.findViewById(R.id.btn_insert_time).performClick();
+        idle(300);
+        editor.findViewById(R.id.txt_svae).performClick();
+        idle(300);
+        saved = LitePal.findAll(TemplateSaveBean.class);
+        assertEquals(1, saved.size());
+        Bitmap cover = BitmapFactory.decodeFile(saved.get(0).getCover());
+        assertEquals(212, cover.getWidth());                    // 60 x 40 mm at the impact factors 3.54 and 2.36
+        assertEquals(94, cover.getHeight());
+        assertTrue(dark(cover) > 50);                           // the elements are drawn on it
 
         Activity reopened = openEditor(saved.get(0).getData());
         assertEquals(1, count(reopened, XlabelTextViewImpact.class));
@@ -110,6 +134,11 @@ public class ImpactTemplateTest {
         TemplateEditImpactActivity editor = (TemplateEditImpactActivity) openEditor(null);
         editor.findViewById(R.id.btn_insert_text).performClick();
         idle(300);
+        editor.findViewById(R.id.txt_print).performClick();
+        idle(300);
+        assertEquals(PrintPreviewActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(212, BitmapCacheUtil.getBitmapShow().getWidth()); // the preview has the page's picture
+        assertEquals(94, BitmapCacheUtil.getBitmapShow().getHeight());
         editor.onActivityResult(177, Activity.RESULT_OK, new Intent().putExtra("count", 1));
         StandInPrinter.await(() -> {
             try {
