@@ -10,4 +10,4 @@ for word in "$@"; do
   if [ "$word" = "--" ]; then printf '\n' >> target/start-steps.txt; else printf '%s\n' "$word" >> target/start-steps.txt; fi
 done
 mvn -B -q test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false \
-  -Dsurefire.printSummary=false | grep -v '^\[Robolectric\] WARN' || true
+  -Dsurefire.printSummary=false | grep -v '^\[Robolectric\] WARN\|Matching wrappers:' || true

@@ -12,10 +12,6 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -25,7 +21,6 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +30,7 @@ import com.brinovia.feasywifi.library.ble.FscBleCentralApiImp;
 import com.espressif.iot.esptouch.xinye.EsptouchTask;
 import com.lanlatra.ezlabel.MainApplication;
 import com.lanlatra.ezlabel.R;
+import com.lanlatra.ezlabel.StartProgram;
 import com.lanlatra.ezlabel.page.ipconfig.esptouch.ProductTypeActivity;
 import com.lanlatra.ezlabel.page.ipconfig.esptouch.SetIPTutorialActivity;
 import com.lanlatra.ezlabel.page.ipconfig.esptouch.WIFIConfigConfirmActivity;
@@ -55,7 +51,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -71,7 +66,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 
@@ -199,7 +193,7 @@ public class IPConfigTest {
             scans.get(0).onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, record, -50, 0));
 
             BluetoothGatt gatt = await(() -> ReflectionHelpers.getField(sdk, "bluetoothGatt"));
-            List<String> ble = actAsPrinter(gatt, "127.0.0.1");
+            List<String> ble = StartProgram.wifiModule(gatt, "127.0.0.1");   // the printer's FeasyWifi module
             shadowOf(gatt).notifyConnection(device.getAddress());
             Dialog wifiPassword = await(() -> dialogWith(R.id.tv_confirm));
             ((EditText) wifiPassword.findViewById(R.id.tv_password)).setText("tea-and-labels");
@@ -245,61 +239,6 @@ public class IPConfigTest {
     private static Dialog dialogWith(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog : null;
-    }
-
-    // The printer's FeasyWifi module on the GATT side: echoes the session key, opens the AT engine,
-    // records AT commands and reports its IP on AT+LIP.
-    private static List<String> actAsPrinter(BluetoothGatt gatt, String ip) {
-        BluetoothGattService service = new BluetoothGattService(uuid("fff0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid("fff1"),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        notify.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(notify);
-        service.addCharacteristic(new BluetoothGattCharacteristic(uuid("fff2"),
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        ShadowBluetoothGatt shadow = shadowOf(gatt);
-        shadow.addDiscoverableService(service);
-        shadow.allowCharacteristicNotification(notify);
-        BluetoothGattCallback central = shadow.getGattCallback();
-        Handler main = new Handler(Looper.getMainLooper());
-        List<String> written = new CopyOnWriteArrayList<>();
-        shadow.setGattCallback(new BluetoothGattCallback() {
-            @Override
-            public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
-                central.onConnectionStateChange(g, status, state);
-            }
-
-            @Override
-            public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-                central.onMtuChanged(g, mtu, status);
-            }
-
-            @Override
-            public void onServicesDiscovered(BluetoothGatt g, int status) {
-                central.onServicesDiscovered(g, status);
-            }
-
-            @Override
-            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                byte[] value = c.getValue().clone();
-                String text = new String(value, StandardCharsets.UTF_8);
-                byte[] reply = written.isEmpty() ? value
-                        : text.equals("$OpenFscAtEngine$") ? "$OK,Opened$".getBytes()
-                        : text.startsWith("AT+LIP") ? ("+LIP=" + ip + "\r\n").getBytes() : null;
-                written.add(text);
-                if (reply != null) {
-                    main.post(() -> {
-                        notify.setValue(reply);
-                        central.onCharacteristicChanged(g, notify);
-                    });
-                }
-            }
-        });
-        return written;
-    }
-
-    private static UUID uuid(String shortId) {
-        return UUID.fromString("0000" + shortId + "-0000-1000-8000-00805f9b34fb");
     }
 
     // The printer's TCP port: answers the name query "~!T".
