@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -171,6 +172,25 @@ public class TemplatePrintTest {
         finishPreview(editor, preview, 1);
         String got = awaitText("^XZ");
         assertTrue(got.contains("^GFA,") && got.contains("^PQ1"));
+    }
+
+    @Test
+    public void aTemplateMadeOnTheConfigurationScreenPrintsAtItsOwnSize() throws Exception {
+        StandInPrinter.connect(app);
+        js("RouteModule", "savePrintMode", 2);
+        new RouteModule(new ReactApplicationContext(app)).doCreateTemplate();
+        TemplateConfigEditActivity config = open(shadowOf(app).getNextStartedActivity());
+        ((EditText) config.findViewById(R.id.et_label_name)).setText("Box50");
+        ((EditText) config.findViewById(R.id.et_label_width)).setText("50");
+        ((EditText) config.findViewById(R.id.et_label_height)).setText("25");
+        config.findViewById(R.id.btn_save_template_config).performClick();
+        TemplateEditActivity editor = open(shadowOf(config).getNextStartedActivity());
+        editor.findViewById(R.id.btn_insert_text).performClick();
+        idle(300);
+        printThroughPreview(editor, 1);
+        String got = awaitText("^XZ");
+        assertTrue(got, got.contains("SIZE 50 mm,25 mm") && got.contains("GAP 2 mm,0 mm"));
+        assertTrue(got.contains("^PW400") && got.contains("^LL200"));
     }
 
     private TemplateEditActivity editorWithTextAndBarcode() {
