@@ -15,8 +15,11 @@ import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.Uri;
+import android.os.Binder;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +29,7 @@ import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.externalstorage.ExternalStorageProvider;
 import com.facebook.react.bridge.JsRecord;
 import com.jalvemex.base.ext.lifecycle.KtxActivityManger;
 import com.lanlatra.ezlabel.download.DownloadService;
@@ -45,6 +49,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -75,8 +80,9 @@ import java.util.Set;
  * "type id_name line..." types the lines into a field; "menu id_name" picks a menu item;
  * "allow" grants the permissions the screens asked for; "grant PERMISSION..." grants as the user would;
  * "answer [FILE]" (also "pick FILE") answers the last request to another app (camera, picker) with FILE or a
- * picture it makes; "open FILE" hands a file to the app (ACTION_VIEW); "put FILE NAME" copies a file into the
- * app's files folder; "wait ms" lets background work run.
+ * picture it makes (a folder request: the folder it opened at); "open FILE" hands a file to the app (ACTION_VIEW);
+ * "put FILE NAME" copies a file into the app's files folder (a NAME under sdcard/: into shared storage);
+ * "wait ms" lets background work run.
  * Each activity of the app that is started is launched with its intent passed through a Parcel; one that finishes
  * is closed, and its result goes to the screen that started it once that one is on top again.
  * At the end it writes target/screen.png of the screen that is showing and prints what went to JavaScript.
@@ -103,6 +109,7 @@ public class StartProgram {
         DownloadServiceManager.getInstance().bindDownloadService(app);
         String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (declared != null) shadowOf(app).grantPermissions(declared);
+        sharedStorage(app);
         // The device's decoder: any existing file or URL plays as a 10-second video.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class);
@@ -176,6 +183,13 @@ public class StartProgram {
             }
         } else if (verb.equals("grant")) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(words.subList(1, words.size()).toArray(new String[0]));
+        } else if ((verb.equals("answer") || verb.equals("pick")) && Intent.ACTION_OPEN_DOCUMENT_TREE.equals(asked.getAction())) {
+            // The system's folder picker: "use this folder" where it opened.
+            Uri at = asked.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
+            Uri tree = DocumentsContract.buildTreeDocumentUri(at.getAuthority(), DocumentsContract.getDocumentId(at));
+            System.out.println("  answered with " + tree);
+            shadowOf(asker).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(tree).addFlags(asked.getFlags()));
+            asked = null;
         } else if (verb.equals("answer") || verb.equals("pick")) {
             File picture = words.size() > 1 ? new File(words.get(1)) : makePicture();
             Intent data = null;
@@ -192,8 +206,11 @@ public class StartProgram {
         } else if (verb.equals("open")) {
             main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(words.get(1)))));
         } else if (verb.equals("put")) {
-            Files.copy(new File(words.get(1)).toPath(), new File(RuntimeEnvironment.getApplication().getFilesDir(), words.get(2)).toPath(),
-                    StandardCopyOption.REPLACE_EXISTING);
+            // A NAME under sdcard/ goes into the device's shared storage.
+            File to = words.get(2).startsWith("sdcard/") ? new File(Environment.getExternalStorageDirectory(), words.get(2).substring(7))
+                    : new File(RuntimeEnvironment.getApplication().getFilesDir(), words.get(2));
+            to.getParentFile().mkdirs();
+            Files.copy(new File(words.get(1)).toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } else {
             Object result = MainApplication.getReactContext().callNativeMethod(verb, words.get(1),
                     words.subList(2, words.size()).toArray());
@@ -309,6 +326,13 @@ public class StartProgram {
         } catch (Throwable e) {
             System.out.println("  could not start " + intent + ": " + e);
         }
+    }
+
+    /** The device's shared storage: the app's package known by its uid, the storage among the device's volumes, its documents provider. */
+    public static void sharedStorage(Application app) {
+        shadowOf(app.getPackageManager()).setPackagesForUid(Binder.getCallingUid(), app.getPackageName());
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        Robolectric.setupContentProvider(ExternalStorageProvider.class, ExternalStorageProvider.AUTHORITY);
     }
 
     /** The device's decoder prepares each video a screen shows (Robolectric's VideoView plays nothing itself). */

@@ -96,7 +96,7 @@ public class LocalFolderActivity extends XlabelActivity {
   @Override
   protected void receiveDataFromPreActivity(Bundle bundle) {
     // suffix drives every file-name match. When it is ".xls", names ending in ".xlsx" also match.
-    suffix = bundle.getString("suffix");
+    suffix = bundle.getString("suffix", suffix);
     isExcel = suffix.equals(".xls");
   }
 

@@ -7,17 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanlatra.ezlabel.MainActivity;
+import com.lanlatra.ezlabel.MainApplication;
 import com.lanlatra.ezlabel.R;
+import com.lanlatra.ezlabel.StartProgram;
 import com.lanlatra.ezlabel.bean.ExcelKeyBean;
 import com.lanlatra.ezlabel.bean.LocalPathBean;
+import com.lanlatra.ezlabel.config.XlabelConstant;
 import com.lanlatra.ezlabel.event.ExcelEvent;
 import com.lanlatra.ezlabel.util.ExcelSXUtil;
 import com.lanlatra.ezlabel.util.ExcelUtil;
@@ -44,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
@@ -136,6 +144,34 @@ public class ExcelImportTest {
         }
     }
 
+    @Test
+    public void spreadsheetsFromAChatAppAreListedAndThePickedOneReachesTheEditorsFileScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartProgram.sharedStorage(app);
+        File download = new File(Environment.getExternalStorageDirectory(), "Android/data/" + new File(XlabelConstant.WX_PATH).getName() + "/MicroMsg/Download");
+        download.mkdirs();
+        for (String name : new String[]{"wxgoods.xlsx", "wxprices.xls"}) {
+            Files.copy(sheet(name, new Object[][]{{"name"}, {"Apple"}}).toPath(), new File(download, name).toPath());
+        }
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        MainApplication.getReactContext().callNativeMethod("RouteModule", "startActivityFromJS", "function.LocalFolderActivity", "{}");
+        LocalFolderActivity chat = open(LocalFolderActivity.class, shadowOf(main).getNextStartedActivity());
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;      // "use this folder" where it opened
+        Uri at = picker.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().addFlags(picker.getFlags())
+                .setData(DocumentsContract.buildTreeDocumentUri(at.getAuthority(), DocumentsContract.getDocumentId(at))));
+        RecyclerView rows = chat.findViewById(R.id.rv_doc);
+        for (int i = 0; i < 200 && rows.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, rows.getAdapter().getItemCount());
+        row(chat, "wxprices.xls").performClick();
+        assertEquals(20, shadowOf(chat).getResultCode());
+        XlabelFolderActivity folder = open(XlabelFolderActivity.class, new Intent(app, XlabelFolderActivity.class).putExtra("Multiline", true));
+        assertEquals(ExcelKeyDataListActivity.class.getName(), tapRow(folder, "wxprices.xls").getComponent().getClassName());
+    }
+
     private XlabelFolderActivity pickInEditorsFileScreen(File file) {
         Bundle extras = new Bundle();
         extras.putBoolean("Multiline", true);
@@ -150,18 +186,20 @@ public class ExcelImportTest {
     }
 
     private Intent tapRow(XlabelFolderActivity folder, String name) {
-        RecyclerView rows = folder.findViewById(R.id.rv_doc);
+        row(folder, name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(folder).getNextStartedActivityForResult().intent;
+        assertNotNull(next);
+        return next;
+    }
+
+    private static View row(Activity screen, String name) {
+        RecyclerView rows = screen.findViewById(R.id.rv_doc);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if (((android.widget.TextView) row.findViewById(R.id.txt_name)).getText().toString().equals(name)) {
-                row.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                Intent next = shadowOf(folder).getNextStartedActivityForResult().intent;
-                assertNotNull(next);
-                return next;
-            }
+            if (((android.widget.TextView) row.findViewById(R.id.txt_name)).getText().toString().equals(name)) return row;
         }
         throw new AssertionError(name + " is not listed");
     }
