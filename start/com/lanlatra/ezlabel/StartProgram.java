@@ -304,6 +304,8 @@ public class StartProgram {
             parcel.setDataPosition(0);
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, Intent.CREATOR.createFromParcel(parcel)).setup();
             parcel.recycle();
+            // What the screen posts as it comes up (the editor builds its page 10 ms on) runs before the next step.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             launched.add(new Object[]{screen, caller, intent});
             prepareVideos(screen.get().getWindow().getDecorView());
         } catch (Throwable e) {

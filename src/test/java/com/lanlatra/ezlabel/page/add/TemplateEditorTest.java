@@ -79,6 +79,13 @@ public class TemplateEditorTest {
         element(page, XlabelBarCodeView.class).setContent("12345678");
         element(page, XlabelQrCodeView.class).setContent("https://example.org/q");
         idle();
+        android.graphics.Rect box = labelBox(page);
+        for (Class<? extends View> type : List.of(XlabelTextView.class, XlabelBarCodeView.class, XlabelQrCodeView.class)) {
+            View frame = element(page, type).findViewById(R.id.root);
+            int[] at = new int[2];
+            frame.getLocationOnScreen(at);
+            assertTrue(type.getSimpleName() + " on " + box, box.contains(new android.graphics.Rect(at[0], at[1], at[0] + frame.getWidth(), at[1] + frame.getHeight())));
+        }
 
         BaseControlView qr = element(page, XlabelQrCodeView.class);
         String before = qr.getJson().getString("x");
@@ -252,6 +259,24 @@ public class TemplateEditorTest {
         assertEquals(0, JSON.parseArray(call(module, "getLocalTemplateList", "{\"groupId\":\"" + (group + 1) + "\"}")).size());
         call(module, "deleteTemplateGroup", group);
         assertEquals("0", call(module, "getLocalTemplateCount"));
+    }
+
+    /** Where the label's box is drawn on screen: the painted part of the background element's picture. */
+    private static android.graphics.Rect labelBox(TemplatePageView page) {
+        View picture = page.getLabelBackground().findViewById(R.id.bg_content);
+        int w = picture.getWidth(), h = picture.getHeight();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.draw(new android.graphics.Canvas(bitmap));
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        android.graphics.Rect box = new android.graphics.Rect();
+        for (int i = 0; i < pixels.length; i++) {
+            if (android.graphics.Color.alpha(pixels[i]) != 0) box.union(i % w, i / w, i % w + 1, i / w + 1);
+        }
+        int[] at = new int[2];
+        picture.getLocationOnScreen(at);
+        box.offset(at[0], at[1]);
+        return box;
     }
 
     /** The intent as the started screen gets it on a device: through a Parcel, so its extras are copies. */
