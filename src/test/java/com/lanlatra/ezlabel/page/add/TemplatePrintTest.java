@@ -16,6 +16,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.lanlatra.ezlabel.MainApplication;
 import com.lanlatra.ezlabel.R;
 import com.lanlatra.ezlabel.StandInPrinter;
+import com.lanlatra.ezlabel.TestState;
 import com.lanlatra.ezlabel.page.setting.DeviceConnectionActivity;
 import com.lanlatra.ezlabel.route.RouteModule;
 import com.lanlatra.ezlabel.util.UseZipUtil;
@@ -54,13 +55,16 @@ public class TemplatePrintTest {
     @Before
     public void setUp() throws Exception {
         Hawk.deleteAll();
+        TestState.enableClicks();
         StandInPrinter.start();
         UseZipUtil.getInstance().setUseZip(-1);
         XlabelPrintUtil.getInstance().resetStatus();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Thread.sleep(200);                                    // the printer service's answer to the last job reaches the
+        shadowOf(Looper.getMainLooper()).idle();              // screens before they close
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         XlabelPrintUtil.getInstance().disconnectCurrentPort(null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -57,6 +57,7 @@ public class LogoBorderLibraryTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TestState.enableClicks();
         Hawk.init(app).setEncryption(new NoEncryption()).build();
         LitePal.initialize(app);
         server = AssetServer.start();
