@@ -14,8 +14,11 @@ public class BaseTextViewImpact extends BaseTextView {
         super(context);
     }
 
+    // Inflated from the impact layouts: the paint gets its size and typeface at once, as the impact
+    // text element measures its width (getTextWidh) before any content is set.
     public BaseTextViewImpact(Context context, AttributeSet attrs) {
         super(context, attrs);
+        updateTextPaint();
     }
 
     public BaseTextViewImpact(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -27,6 +27,7 @@ import com.lanlatra.ezlabel.util.BitmapCacheUtil;
 import com.lanlatra.ezlabel.util.XlabelPrintUtil;
 import com.orhanobut.hawk.Hawk;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +84,7 @@ public class ImpactTemplateTest {
     }
 
     @Test
-    public void aTextIsSavedReopenedGivenATimeAndSavedWithItsCoverThenBothComeBack() {
+    public void aTextIsSavedReopenedGivenATimeAndSavedWithItsCoverThenBothComeBack() throws Exception {
         Activity editor = openEditor(null);
         editor.findViewById(R.id.btn_insert_text).performClick();
         idle(300);
@@ -92,6 +93,8 @@ public class ImpactTemplateTest {
         List<TemplateSaveBean> saved = LitePal.findAll(TemplateSaveBean.class);
         assertEquals(1, saved.size());
         assertEquals(3, saved.get(0).getMachineType());
+        // the inserted text is sized at 9 pt (about 29 mm wide), not at the bare paint's size (6.75 mm, which wrapped on reopening)
+        assertTrue(new JSONArray(saved.get(0).getData()).getJSONObject(1).getDouble("width") > 20);
 
         editor = openEditor(saved.get(0).getData(), saved.get(0).getLocalId());
         assertEquals(1, count(editor, XlabelTextViewImpact.class));
