@@ -308,7 +308,7 @@ public class StartProgram {
             }
         } else if (verb.equals("usb")) {
             if (words.size() > 1) printerHost = words.get(1);
-            UsbDevice device = usbPrinter();
+            UsbDevice device = usbPrinter(0x01, 0x81);
             shadowOf(top.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(device, true);
             top.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
         } else if (verb.equals("open")) {
@@ -558,11 +558,12 @@ public class StartProgram {
         app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
     }
 
-    /** A USB printer (class 7, subclass 1) of a known vendor with a bulk OUT and a bulk IN endpoint. */
-    private static UsbDevice usbPrinter() {
+    /** A USB printer (class 7, subclass 1) of a known vendor with these bulk endpoints (0x01 OUT, 0x81 IN). */
+    public static UsbDevice usbPrinter(int... addresses) {
         UsbInterface printer = new UsbInterface(0, 0, null, 7, 1, 2);
-        printer.setEndpoints(new Parcelable[]{new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
-                new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
+        Parcelable[] endpoints = new Parcelable[addresses.length];
+        for (int i = 0; i < addresses.length; i++) endpoints[i] = new UsbEndpoint(addresses[i], UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0);
+        printer.setEndpoints(endpoints);
         UsbConfiguration configuration = new UsbConfiguration(1, null, 0, 0);
         configuration.setInterfaces(new Parcelable[]{printer});
         return ReflectionHelpers.callConstructor(UsbDevice.class, from(String.class, "/dev/bus/usb/001/002"),

@@ -14,16 +14,9 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.hardware.usb.IUsbSerialReader;
-import android.hardware.usb.UsbConfiguration;
-import android.hardware.usb.UsbConstants;
-import android.hardware.usb.UsbDevice;
-import android.hardware.usb.UsbEndpoint;
-import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.os.IBinder;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +25,7 @@ import com.facebook.react.bridge.JsRecord;
 import com.lanlatra.ezlabel.MainActivity;
 import com.lanlatra.ezlabel.MainApplication;
 import com.lanlatra.ezlabel.R;
+import com.lanlatra.ezlabel.StartProgram;
 import com.lanlatra.ezlabel.adapter.WifiConnectAdapter;
 import com.lanlatra.ezlabel.config.XlabelConstant;
 import com.lanlatra.ezlabel.util.NetworkProtocol;
@@ -167,7 +161,7 @@ public class PrinterConnectionTest {
 
     @Test
     public void usbOpensAPrinterClassDeviceAndDropsItWhenItGivesNoName() {
-        shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(usbPrinter(), true);
+        shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(StartProgram.usbPrinter(0x01), true);
         DeviceConnectionActivity screen = open(DeviceConnectionActivity.class);
         XlabelPrintUtil.getInstance().bind(app);
         idle();
@@ -236,24 +230,6 @@ public class PrinterConnectionTest {
                 from(int.class, deviceClass)));
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
         idle();
-    }
-
-    /** A USB printer (class 7, subclass 1) of a known vendor with one bulk OUT endpoint. */
-    private static UsbDevice usbPrinter() {
-        UsbInterface printer = new UsbInterface(0, 0, null, 7, 1, 2);
-        printer.setEndpoints(new Parcelable[]{new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
-        UsbConfiguration configuration = new UsbConfiguration(1, null, 0, 0);
-        configuration.setInterfaces(new Parcelable[]{printer});
-        return ReflectionHelpers.callConstructor(UsbDevice.class, from(String.class, "/dev/bus/usb/001/002"),
-                from(int.class, 0x0416), from(int.class, 0x5011), from(int.class, 0), from(int.class, 0), from(int.class, 0),
-                from(String.class, null), from(String.class, null), from(String.class, "1.0"),
-                from(UsbConfiguration[].class, new UsbConfiguration[]{configuration}), from(IUsbSerialReader.class, new IUsbSerialReader.Stub() {
-                    public String getSerial(String packageName) {
-                        return "1";
-                    }
-                }),
-                from(boolean.class, false), from(boolean.class, false), from(boolean.class, false), from(boolean.class, false),
-                from(boolean.class, false));
     }
 
     private static boolean jsGot(String... parts) {
