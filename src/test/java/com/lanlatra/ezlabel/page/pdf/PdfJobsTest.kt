@@ -223,8 +223,9 @@ class PdfJobsTest {
     }
 
     /** The ZPL labels the stand-in has kept, one per ^XA...^XZ. */
+    /** The labels received whole (the text after the last ^XZ may be one still arriving). */
     private fun labels(): List<String> {
-        return StandInPrinter.receivedText().split("^XZ").filter { it.contains("^XA") }
+        return StandInPrinter.receivedText().split("^XZ").dropLast(1).filter { it.contains("^XA") }
     }
 
     private fun <T : android.app.Activity> open(type: Class<T>, intent: Intent): T =
