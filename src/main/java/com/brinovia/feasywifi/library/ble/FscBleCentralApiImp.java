@@ -94,6 +94,8 @@ public class FscBleCentralApiImp implements FscBleCentralApi{
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    private final Object sendLock = new Object();
+
     private boolean connectionEstablished = false;
 
     private String otaName;
@@ -558,19 +560,25 @@ public class FscBleCentralApiImp implements FscBleCentralApi{
     public boolean send(byte[] data) {
         if (writeCharacteristic != null) {
             new Thread(() ->{
-                writeCharacteristic.setValue(data);
-                try {
-                    while (readDeviceBusyFlag()) {
-                        Thread.sleep(6);
+                synchronized (sendLock) {
+                    BluetoothGattCharacteristic characteristic = writeCharacteristic;
+                    if (characteristic == null) {
+                        return;
                     }
-                } catch (Exception e){
                     try {
-                        Thread.sleep(100);
-                    } catch (InterruptedException interruptedException) {
-                        interruptedException.printStackTrace();
+                        while (readDeviceBusyFlag()) {
+                            Thread.sleep(6);
+                        }
+                    } catch (Exception e){
+                        try {
+                            Thread.sleep(100);
+                        } catch (InterruptedException interruptedException) {
+                            interruptedException.printStackTrace();
+                        }
                     }
+                    characteristic.setValue(data);
+                    writeCharacteristic(characteristic);
                 }
-                writeCharacteristic(writeCharacteristic);
             }).start();
         }
         return true;
@@ -645,6 +653,7 @@ public class FscBleCentralApiImp implements FscBleCentralApi{
             send(("AT+RAP=" + name + "," + password + "\r\n").getBytes());
         }
         mainHandler.removeCallbacks(getIpRunnable);
+        mainHandler.removeCallbacks(ipTimeoutRunnable);
         mainHandler.postDelayed(getIpRunnable, 1000);
         mainHandler.postDelayed(ipTimeoutRunnable, 15000);
     }
@@ -747,7 +756,7 @@ public class FscBleCentralApiImp implements FscBleCentralApi{
         pinRequired = true;
         sessionKey = encryptApi.generatePinKey(address, pin);
         connectDevice(bluetoothAdapter.getRemoteDevice(address));
-        return false;
+        return true;
     }
 
     /**
