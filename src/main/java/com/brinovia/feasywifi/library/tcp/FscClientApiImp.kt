@@ -30,15 +30,10 @@ class FscClientApiImp : FscClientApi {
     var context: ChannelHandlerContext? = null
     var callback: FscClientCallback? = null
 
-    private val eventLoopGroup: NioEventLoopGroup by lazy {
-        NioEventLoopGroup()
-
-    }
+    private var eventLoopGroup: NioEventLoopGroup = NioEventLoopGroup()
 
 
-    private val bootstrap: Bootstrap by lazy {
-        Bootstrap()
-    }
+    private var bootstrap: Bootstrap = Bootstrap()
 
     override fun send(data: ByteArray) {
         // Needs an active channel, because context is set only in channelActive and cleared in
@@ -50,6 +45,10 @@ class FscClientApiImp : FscClientApi {
     }
 
     override fun connect(host: String, port: Int, srcPort: Int) {
+        if (eventLoopGroup.isShuttingDown) {
+            eventLoopGroup = NioEventLoopGroup()
+            bootstrap = Bootstrap()
+        }
         // Runs on a new thread and returns at once. The caller never learns the outcome; success
         // or failure is only logged.
         thread {
@@ -77,6 +76,7 @@ class FscClientApiImp : FscClientApi {
                                 msg as ByteBuf
                                 val buffer = msg.toString(Charset.forName("utf-8"))
                                 callback?.onDataReceived(buffer, null, ByteBufUtil.getBytes(msg), null)
+                                msg.release()
                             }
 
                             @Deprecated("Deprecated in Java")
