@@ -166,7 +166,7 @@ fun Uri.copyPdfToSandbox(block: File.() -> Unit, blockThrowable: Throwable.() ->
         inputStream = Ktx.app.contentResolver.openInputStream(this)
         var pdfFileName: String? = this.getDisplayName()
         if (pdfFileName.isNullOrEmpty()) {
-            blockThrowable(Throwable("Search for an empty PDF file name based on the uri -> $this"))
+            "Search for an empty PDF file name based on the uri -> $this".logE()
         }
         "查出来的 displayName-$pdfFileName".logE()
         // 若第三方传过来的uri不是标准uri 或 只有路径 是取不到名称的 重新生成名称
