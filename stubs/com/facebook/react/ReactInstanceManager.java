@@ -9,6 +9,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ReactInstanceManager {
@@ -16,6 +17,7 @@ public class ReactInstanceManager {
     private final List<ReactPackage> packages;
     private ReactApplicationContext currentReactContext;
     private Activity currentActivity;
+    private final List<ReactInstanceEventListener> listeners = new ArrayList<>();
 
     ReactInstanceManager(Application application, List<ReactPackage> packages) {
         this.application = application;
@@ -36,6 +38,13 @@ public class ReactInstanceManager {
             context.onHostResume(currentActivity);
         }
         currentReactContext = context;
+        for (ReactInstanceEventListener listener : listeners) {
+            listener.onReactContextInitialized(context);
+        }
+    }
+
+    public synchronized void addReactInstanceEventListener(ReactInstanceEventListener listener) {
+        listeners.add(listener);
     }
 
     public synchronized ReactContext getCurrentReactContext() {

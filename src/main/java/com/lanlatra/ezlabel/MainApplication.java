@@ -92,6 +92,7 @@ public class MainApplication extends Application implements ReactApplication {
             }
         }, filter);
         ReactInstanceManager reactInstanceManager = mReactNativeHost.getReactInstanceManager();
+        reactInstanceManager.addReactInstanceEventListener(context -> reactContext = context);
         reactInstanceManager.createReactContextInBackground();
         reactContext = reactInstanceManager.getCurrentReactContext();
     }
