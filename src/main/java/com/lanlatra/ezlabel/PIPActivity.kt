@@ -34,7 +34,12 @@ class PIPActivity : BaseVmDbActivityKT<BaseViewModel, ActivityPipBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         val container = mDatabind.playerContainer
         container.setBackgroundColor(Color.BLACK)
-        videoView = VideoView(this)
+        videoView = object : VideoView(this@PIPActivity) {
+            override fun start() {
+                super.start()
+                cover.visibility = View.GONE
+            }
+        }
         container.addView(videoView, FrameLayout.LayoutParams(-1, -2, Gravity.CENTER))
         cover = ImageView(this).apply { scaleType = ImageView.ScaleType.FIT_CENTER }
         container.addView(cover, FrameLayout.LayoutParams(-1, -1))
