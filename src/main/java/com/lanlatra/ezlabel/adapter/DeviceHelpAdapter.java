@@ -42,9 +42,11 @@ public class DeviceHelpAdapter extends BaseQuickAdapter<DeviceHelpData, BaseAdap
 
         // The help logo is a path that is appended to a fixed host.
         GlideUtil.loadPicture(XlabelConstant.ASSET_HOST + item.getHelpLogo(), viewHolder.getImageView(R.id.iv_img));
-        // An empty or null name skips setText, so the view keeps any text it already shows.
+        // An empty or null name clears the text, so a recycled view shows no earlier name.
         if (!TextUtils.isEmpty(item.getHelpName())) {
             viewHolder.setText(R.id.tv_name, item.getHelpName());
+        } else {
+            viewHolder.setText(R.id.tv_name, "");
         }
     }
 }
