@@ -50,4 +50,10 @@ public class NetworkPrinter implements Serializable {
                 (mMACAddress.equals(((NetworkPrinter) obj).mMACAddress) &&
                         mIPAddress.equals(((NetworkPrinter) obj).mIPAddress));
     }
+
+    @Override
+    public int hashCode() {
+        int result = mMACAddress == null ? 0 : mMACAddress.hashCode();
+        return 31 * result + (mIPAddress == null ? 0 : mIPAddress.hashCode());
+    }
 }
