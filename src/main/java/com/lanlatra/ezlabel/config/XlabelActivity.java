@@ -197,7 +197,6 @@ public abstract class XlabelActivity extends AppCompatActivity {
     }
 
     protected void replaceFragment(@IdRes int containerViewId, Fragment fragment, String fragmentTag) {
-        currentFragment = fragment;
         boolean isAddToBackStack = true;
         // An existing fragment with this tag is reused and not pushed onto the back stack again,
         // so repeated calls do not stack duplicates.
@@ -206,6 +205,7 @@ public abstract class XlabelActivity extends AppCompatActivity {
             isAddToBackStack = false;
             fragment = oldFragment;
         }
+        currentFragment = fragment;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(containerViewId, fragment, fragmentTag);
         // Add the transaction to the back stack so the user can navigate back
@@ -218,7 +218,7 @@ public abstract class XlabelActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        boolean allGranted = true;
+        boolean allGranted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 //有其中一个权限被拒绝，则为false
