@@ -239,9 +239,9 @@ public abstract class XlabelFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 结果
-        boolean result = true;
-        // One denied entry makes the whole request fail. An empty grantResults leaves result true,
-        // so the success handlers run.
+        boolean result = grantResults.length > 0;
+        // One denied entry makes the whole request fail. An empty grantResults (cancelled request)
+        // counts as a failure, so the fail handlers run.
         for (int r : grantResults) {
             if (r != PackageManager.PERMISSION_GRANTED) {
                 // 没有授权
