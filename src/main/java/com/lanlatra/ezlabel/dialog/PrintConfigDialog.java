@@ -45,7 +45,7 @@ public class PrintConfigDialog extends Dialog {
     private TemplateConfigBean templateConfigBean = null;
     private TemplatePrintWorker templatePrintWorker = null;
     private TemplatePageView templatePage = null;
-    private final Integer MAX_PRINT_COUNT = 999;
+    private final Integer MAX_PRINT_COUNT = 200;
 
     public PrintConfigDialog(Context context) {
         super(context, R.style.Dialog);
