@@ -133,7 +133,7 @@ public class TemplateMoveGroupsDialog extends Dialog implements GroupDataV2P.XVi
      */
     @Override
     public void getGroupDataFailure(String msg) {
-
+        XlabelToastUtil.show(msg);
     }
 
     @OnClick({R.id.btn_cancel, R.id.btn_confirm})
