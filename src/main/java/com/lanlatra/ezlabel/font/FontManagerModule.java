@@ -69,6 +69,9 @@ public class FontManagerModule extends ReactContextBaseJavaModule {
             JSONObject jsonArray = new JSONObject(list);
             String list1 = jsonArray.optString("list");
             List<FontData> fontDatas = JSON.parseArray(list1, FontData.class);
+            if (fontDatas == null) {
+                return;
+            }
             List<String> fontIdList = new ArrayList<>();
             for (FontData fontData:fontDatas
             ) {
