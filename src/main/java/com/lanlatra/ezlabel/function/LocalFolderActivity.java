@@ -69,6 +69,8 @@ public class LocalFolderActivity extends XlabelActivity {
   private ArrayList<FileInfo> arrayListDd;
   private ArrayList<FileInfo> xlsData = new ArrayList<>();
   private ArrayList<FileInfo> showData = new ArrayList<>();
+  private int shownType;
+  private final ThreadLocal<ArrayList<FileInfo>> scanResult = new ThreadLocal<>();
   private FolderDataRecycleAdapter listAdapter;
   /**
    * Scan threads post what == 1 when they finish. It is handled here on the main thread, which
@@ -141,6 +143,7 @@ public class LocalFolderActivity extends XlabelActivity {
     mTabWorkLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
       public void onTabSelected(TabLayout.Tab tab) {
+        shownType = tab.getPosition();
         switch (tab.getPosition()) {
           case 0:
             if (arrayListWx == null) {
@@ -245,6 +248,8 @@ public class LocalFolderActivity extends XlabelActivity {
       new Thread(new Runnable() {
         @Override
         public void run() {
+          ArrayList<FileInfo> found = new ArrayList<>();
+          scanResult.set(found);
           String path = "";
           if (type == 0) {
             path = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.tencent.mm/MicroMsg/Download";
@@ -254,6 +259,12 @@ public class LocalFolderActivity extends XlabelActivity {
             path = Environment.getExternalStorageDirectory().toString() + "/Dingtalk/";
           }
           getPathFileByLow(path, arrayList);
+          handler.post(() -> {
+            if (type == shownType) {
+              xlsData.clear();
+              xlsData.addAll(found);
+            }
+          });
           handler.sendEmptyMessage(1);
         }
       }).start();
@@ -263,6 +274,8 @@ public class LocalFolderActivity extends XlabelActivity {
       new Thread(new Runnable() {
         @Override
         public void run() {
+          ArrayList<FileInfo> found = new ArrayList<>();
+          scanResult.set(found);
           // The last segment of path chooses which cache list getFiles appends matches to.
           String[] split = path.split("/");
           // Tree URI for Android/data on primary storage. Reading it relies on the tree grant
@@ -292,6 +305,12 @@ public class LocalFolderActivity extends XlabelActivity {
               getFiles(pickedDir, split[split.length - 1]);
             }
           }
+          handler.post(() -> {
+            if (type == shownType) {
+              xlsData.clear();
+              xlsData.addAll(found);
+            }
+          });
           handler.sendEmptyMessage(1);
         }
       }).start();
@@ -370,7 +389,7 @@ public class LocalFolderActivity extends XlabelActivity {
   /**
    * Breadth-first walk: top-level files first, then queued subdirectories in the order found. A
    * missing directory or a null listing yields nothing. An exception while listing skips only that
-   * directory. Each match goes into both xlsData and arrayList.
+   * directory. Each match goes into both the scan's result list and arrayList.
    */
   void getPathFileByLow(String strPath, ArrayList<FileInfo> arrayList) {
     LinkedList<File> list = new LinkedList<File>();
@@ -384,7 +403,7 @@ public class LocalFolderActivity extends XlabelActivity {
       } else {
         if (file[i].getName().endsWith(suffix) || (isExcel && file[i].getName().endsWith(".xlsx"))) {
           FileInfo fileInfo = FileUtil.getFileInfoFromFile(new File(file[i].getAbsolutePath()));
-          xlsData.add(fileInfo);
+          addFound(fileInfo);
           arrayList.add(fileInfo);
           XLabelLogUtil.e("t", fileInfo.getFileName());
         }
@@ -403,7 +422,7 @@ public class LocalFolderActivity extends XlabelActivity {
             } else {
               if ((file[i].getName().endsWith(suffix)) || (isExcel && file[i].getName().endsWith(".xlsx"))) {
                 FileInfo fileInfo = FileUtil.getFileInfoFromFile(new File(file[i].getAbsolutePath()));
-                xlsData.add(fileInfo);
+                addFound(fileInfo);
                 arrayList.add(fileInfo);
                 XLabelLogUtil.e("t", fileInfo.getFileName());
               }
@@ -418,7 +437,7 @@ public class LocalFolderActivity extends XlabelActivity {
 
   /**
    * Depth-first walk of a document tree. Each match is turned into a file path to build its
-   * FileInfo, and keeps the URI path as sourcePath. It always goes into xlsData. It goes into a
+   * FileInfo, and keeps the URI path as sourcePath. It always goes into the scan's result list. It goes into a
    * cache list only when fileName contains "mm", "qq" or "rimet".
    */
   void getFiles(DocumentFile documentFile, String fileName) {
@@ -430,7 +449,7 @@ public class LocalFolderActivity extends XlabelActivity {
           String path = fileUriUtils.uriToFileApiQ(this, uri);
           FileInfo fileInfoFromFile = FileUtil.getFileInfoFromFile(new File(path));
           fileInfoFromFile.setSourcePath(uri.getPath());
-          xlsData.add(fileInfoFromFile);
+          addFound(fileInfoFromFile);
           if (fileName.contains("mm")) {
             arrayListWx.add(fileInfoFromFile);
           } else if (fileName.contains("qq")) {
@@ -465,6 +484,11 @@ public class LocalFolderActivity extends XlabelActivity {
     return null;
   }
 
+  private void addFound(FileInfo fileInfo) {
+    ArrayList<FileInfo> found = scanResult.get();
+    (found != null ? found : xlsData).add(fileInfo);
+  }
+
   @OnClick(R.id.img_delete)
   public void onTabClick(View view) {
     // Clearing the text and refiltering shows every file of the current tab.
@@ -480,10 +504,8 @@ public class LocalFolderActivity extends XlabelActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Back from the all-files settings screen, it scans, then either requests the tree grant or
-    // scans again.
+    // Back from the all-files settings screen, it either requests the tree grant or scans.
     if (requestCode == REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-      doStoragePermissionS();
       if (!fileUriUtils.isGrant(this)) {
         //如果还没授权，请求授权，调用startForRoot方法，处理回调的代码在onActivityResult中
         fileUriUtils.startForRoot(this, REQUEST_CODE_FOR_DIR);
