@@ -260,10 +260,12 @@ public class XlabelFolderActivity extends XlabelActivity implements ExcelColDial
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2022) {
-            // Forwards whatever the list screen returned, under result code 1, the same code
-            // onChoose uses, even if that screen was cancelled.
-            setResult(1, data);
-            finish();
+            // Forwards what the list screen returned, under result code 1, the same code
+            // onChoose uses; a cancelled list screen leaves this screen open.
+            if (resultCode != Activity.RESULT_CANCELED) {
+                setResult(1, data);
+                finish();
+            }
             return;
         }
 
@@ -282,10 +284,9 @@ public class XlabelFolderActivity extends XlabelActivity implements ExcelColDial
                 // A plain substring test, so with suffix ".xls" a file named "a.xlsx" also matches
                 // and is saved with type ".xls".
                 if (fileInfo.getFileName().contains(suffix)) {
-                    // Records are matched by file name only: picking another file with the same
-                    // name repoints the existing record and changes its type to the current
-                    // suffix.
-                    List<LocalPathBean> list = LitePal.where("name=?", fileInfo.getFileName()).find(LocalPathBean.class);
+                    // Records are matched by path and type: picking the same file again only
+                    // refreshes its existing record.
+                    List<LocalPathBean> list = LitePal.where("path=? and type=?", fileInfo.getFilePath(), suffix).find(LocalPathBean.class);
                     if (list.size() > 0) {
                         LocalPathBean localPathBean = list.get(0);
                         localPathBean.setPath(fileInfo.getFilePath());
@@ -308,8 +309,7 @@ public class XlabelFolderActivity extends XlabelActivity implements ExcelColDial
         }
 
 
-        // Unlike initData, entries are not checked against the disk here, so records whose files
-        // are gone still show.
+        // As in initData, files missing on disk are hidden but their records stay in the database.
         List<LocalPathBean> list = LitePal.where("type=?", suffix).find(LocalPathBean.class);
         if (list.size() == 0) {
             llEmpty.setVisibility(View.VISIBLE);
@@ -326,7 +326,9 @@ public class XlabelFolderActivity extends XlabelActivity implements ExcelColDial
                 fileInfo.setFileSize(0);
                 fileInfo.setId(localPathBean.getId());
 
-                xlsData.add(fileInfo);
+                if (fileIsExists(localPathBean.getPath())) {
+                    xlsData.add(fileInfo);
+                }
             }
             listAdapter.notifyDataSetChanged();
         }
@@ -366,6 +368,10 @@ public class XlabelFolderActivity extends XlabelActivity implements ExcelColDial
     @OnClick({R.id.txt_cancel})
     public void onCancelClick(View view) {
         isAllSelect = false;
+        chooseAll = false;
+        for (FileInfo fileInfo : xlsData) {
+            fileInfo.setSelect(false);
+        }
         ivBack.setVisibility(View.VISIBLE);
         txtCancel.setVisibility(View.GONE);
         txtAll.setText(R.string.files_edit);
@@ -379,6 +385,7 @@ public class XlabelFolderActivity extends XlabelActivity implements ExcelColDial
     @OnClick({R.id.txt_delete})
     public void onDeleteClick(View view) {
         isAllSelect = false;
+        chooseAll = false;
         ArrayList<FileInfo> newList = new ArrayList<>();
         for (FileInfo fileInfo : xlsData) {
             if (fileInfo.isSelect()) {
