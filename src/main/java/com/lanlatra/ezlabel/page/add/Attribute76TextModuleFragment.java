@@ -97,13 +97,12 @@ public class Attribute76TextModuleFragment extends AttributeModuleFragment<Xlabe
             @Override
             public void onSelected(SelectorBtn.Bean bean) {
                 // Value 1 shows the typed-text panel, and anything else shows the serial panel.
-                // Clearing isValid means the next editName change only re-arms the gate and is not
-                // sent.
+                // Setting isValid lets the next editName or serial field change be sent.
                 if (bean.getValue() == 1) {
                     llSerial.setVisibility(View.GONE);
                     relatedView.setInputDataType(1);
                     llInput.setVisibility(View.VISIBLE);
-                    isValid = false;
+                    isValid = true;
                     relatedView.setContent(editName.getText().toString());
                 } else {
                     llSerial.setVisibility(View.VISIBLE);
