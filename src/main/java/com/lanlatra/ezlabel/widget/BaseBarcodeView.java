@@ -137,6 +137,10 @@ public class BaseBarcodeView extends View {
         setAlignment(alignment, true);
     }
 
+    public int getAlignment() {
+        return alignment;
+    }
+
     public void setAlignment(int alignment, boolean refresh) {
         this.alignment = alignment;
         if (refresh) {

@@ -256,6 +256,11 @@ public class XlabelBarCodeView extends IDTControlView{
         return bbv.getFontType();
     }
 
+    @Override
+    public int getAlignment(){
+        return bbv.getAlignment();
+    }
+
     public boolean isHorizontalAlignment(){
         return bbv.isHorizontalAlignment();
     }

@@ -114,6 +114,7 @@ public class AttributeBarcodeModuleFragment extends AttributeModuleFragment<Xlab
     // This flag makes the textWatcher skip the change from the setText below, so the content is
     // not written back.
     isValid = false;
+    isSerialVaild = false;
     // Any exception here is printed and ignored.
     try {
       editName.setText(realContent);
@@ -149,7 +150,11 @@ public class AttributeBarcodeModuleFragment extends AttributeModuleFragment<Xlab
     //定位
     changeIvPos(relatedView.getShowText(), false);
     //对其方式
-    relatedView.getAlignment();
+    int alignment = relatedView.getAlignment();
+    ivAlign1.setImageResource(alignment == 0 ? R.drawable.barcode_iv4_p : R.drawable.barcode_iv4);
+    ivAlign2.setImageResource(alignment == 1 ? R.drawable.barcode_iv5_p : R.drawable.barcode_iv5);
+    ivAlign3.setImageResource(alignment == 2 ? R.drawable.barcode_iv6_p : R.drawable.barcode_iv6);
+    ivAlign4.setImageResource(alignment == 3 ? R.drawable.barcode_iv7_p : R.drawable.barcode_iv7);
     //条形码
     Optional<BarcodeTypeBean> typeBean = barcodeTypes.stream().filter(barcodeTypeBean -> barcodeTypeBean.getValue
         () == relatedView.getBarcodeType()).findFirst();
