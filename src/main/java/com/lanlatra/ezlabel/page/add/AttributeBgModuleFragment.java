@@ -288,7 +288,7 @@ public class AttributeBgModuleFragment extends AttributeModuleFragment<XlabelBgV
                 if (editable.length() <= 0 || !isExcelLoaded)
                     return;
                 int start = Integer.parseInt(editable.toString());
-                int end = Integer.parseInt(mExcelEndPage.getText().toString());
+                int end = mExcelEndPage.getText().length() > 0 ? Integer.parseInt(mExcelEndPage.getText().toString()) : 0;
                 // Start is kept within 1..end, but only when end is positive. For example, with
                 // end 5, typing 8 resets start to 5 and typing 0 resets it to 1. The setText call
                 // runs this watcher again, and the corrected value passes the check.
@@ -392,7 +392,7 @@ public class AttributeBgModuleFragment extends AttributeModuleFragment<XlabelBgV
         else if (excelMode == 1)
             return templatePage.getExcelMax();
         else if (excelMode == 2)
-            return Integer.parseInt(mExcelEndPage.getText().toString());
+            return mExcelEndPage.getText().length() > 0 ? Integer.parseInt(mExcelEndPage.getText().toString()) : templatePage.getExcelMax();
         else
             return templatePage.getExcelIndex();
     }
