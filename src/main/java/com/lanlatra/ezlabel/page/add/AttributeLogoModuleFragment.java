@@ -63,7 +63,6 @@ public class AttributeLogoModuleFragment extends AttributeModuleFragment<XlabelL
         mSelectorBtnAngleMode.setOnSelectChangedListener(new SelectorBtn.OnSelectChangedListener() {
             @Override
             public void onSelected(SelectorBtn.Bean bean) {
-                relatedView.setColorMode(bean.getValue());
                 // Rotation follows the selection only while lean is false.
                 if (!lean) {
                     relatedView.setRotationAngle(bean.getValue());
