@@ -103,10 +103,12 @@ public class AttributePictureModuleFragment extends AttributeModuleFragment<Xlab
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_line_s:
+            case R.id.tv_line_s:
                 relatedView.setTile(true);
                 changeTile(true);
                 break;
             case R.id.ll_line_d:
+            case R.id.tv_line_d:
                 relatedView.setTile(false);
                 changeTile(false);
                 break;
