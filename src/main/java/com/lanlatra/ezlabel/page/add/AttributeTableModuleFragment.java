@@ -558,9 +558,15 @@ public class AttributeTableModuleFragment extends AttributeModuleFragment<Xlabel
         ivMultiple.setImageResource(R.drawable.table_sigle);
         ivMultiple.setBackgroundResource(R.drawable.bg_no_select_radius);
 
+        boolean wasMulti = relatedView.getSelectMode() == 2;
         // The toggle is followed by an unconditional set, so the mode always ends at 1.
         relatedView.setSelectMode(relatedView.getSelectMode() == 1 ? 2 : 1);
         relatedView.setSelectMode(1);
+        seekBarCloumn.setEnabled(true);
+        seekBarRow.setEnabled(true);
+        if (wasMulti) {
+            relatedView.resetSingle();
+        }
 
     }
 
