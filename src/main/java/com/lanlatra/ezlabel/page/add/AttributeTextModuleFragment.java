@@ -187,9 +187,11 @@ public class AttributeTextModuleFragment extends AttributeModuleFragment<XlabelT
                     llInput.setVisibility(View.GONE);
                     ((XlabelTextView) relatedView).setInputDataType(2);
                     ((XlabelTextView) relatedView).setfix("", "", "0", "1");
-                    // The flag is lowered so that filling the start and step fields does not
+                    // The flag is lowered so that filling the serial fields does not
                     // repeat the setfix just made.
                     isValidSerial = false;
+                    editBefore.setText("");
+                    editAfter.setText("");
                     editStart.setText("0");
                     editSerial.setText("1");
                     isValidSerial = true;
