@@ -87,7 +87,7 @@ public class LogoItemFragment extends XlabelFragment {
         // A next page is requested only when scrolling stops with the last item visible. page is
         // incremented before the request, so the request uses the new value.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == logoShowAdapter.getItemCount()) {
-          if (page <= toTalPage) {
+          if (page < toTalPage) {
             page++;
             getLogoPage(logoKindId);
             refreshLayout.setRefreshing(true);
@@ -128,6 +128,9 @@ public class LogoItemFragment extends XlabelFragment {
     logoShowAdapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
       public void onItemClick(View v, int position) {
+        if (position < 0 || position >= dtoList.size()) {
+          return;
+        }
         Intent intent = new Intent(getActivity(), TemplateEditActivity.class);
         intent.putExtra("data_logo_address", dtoList.get(position).getLogoImg());
         getActivity().setResult(Activity.RESULT_OK, intent);
@@ -183,7 +186,7 @@ public class LogoItemFragment extends XlabelFragment {
         refreshLayout.setRefreshing(false);
         // An empty first page shows the blank placeholder. An empty later page keeps the list that
         // is already shown.
-        if ((data.getPage().getList() == null && page == 1) || (data.getPage().getList().size() <= 0 && page == 1)) {
+        if ((data.getPage().getList() == null && page == 1) || (data.getPage().getList() != null && data.getPage().getList().size() <= 0 && page == 1)) {
           hideContent();
         } else {
           showContent();
@@ -193,7 +196,7 @@ public class LogoItemFragment extends XlabelFragment {
             // it.
             if (page == 1) {
               dtoList = data.getPage().getList();
-            } else {
+            } else if (data.getPage().getList() != null) {
               dtoList.addAll(data.getPage().getList());
             }
             logoShowAdapter.replaceAll(dtoList);
