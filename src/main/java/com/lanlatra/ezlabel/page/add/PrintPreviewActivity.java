@@ -245,11 +245,11 @@ public class PrintPreviewActivity extends XlabelActivity {
             return;
         }
         if (XlabelConstant.unit == 1) {
-            // Converts back to millimetres: 0.04 inch * 25.4 = 1.016 mm, which the int casts below
-            // truncate to 1, and -1.016 to -1. The fields stay in millimetres afterwards, which
+            // Converts back to millimetres: 0.04 inch * 25.4 = 1.016 mm, which is rounded
+            // to 1, and -1.016 to -1. The fields stay in millimetres afterwards, which
             // holds only because finish() follows.
-            showOffsetV = (float) (showOffsetV * 25.4);
-            showOffsetH = (float) (showOffsetH * 25.4);
+            showOffsetV = Math.round(showOffsetV * 25.4);
+            showOffsetH = Math.round(showOffsetH * 25.4);
         }
         Intent intent = new Intent();
         intent.putExtra("count", printCount);
