@@ -130,6 +130,7 @@ public class ScanResultActivity extends XlabelActivity {
         } else if (type == 2) {
             if(generateBarCode(scanResult) == null){//无法生成条形码的情况
                 mCodeHiteText.setVisibility(View.VISIBLE);
+                mDisplayBarcode.setImageBitmap(null);
             }else{
                 mCodeHiteText.setVisibility(View.GONE);
                 mDisplayBarcode.setImageBitmap(generateBarCode(scanResult));
