@@ -249,8 +249,8 @@ public class TemplateConfigEditActivity extends XlabelActivity {
         mAdjbtnBlackLabelOffset.setContentView(mEtBlackLabelContentOffset);
 
         if (XlabelConstant.unit != 0) {
-            mEtLabelWidth.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            mEtLabelHeight.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            mEtLabelWidth.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            mEtLabelHeight.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             // In inch mode the adjusters step by 0.04 in, which is about 1.016 mm (0.04 × 25.4).
             mAdjbtnLabelGap.setInterval(0.04f);
             mAdjbtnBlackLabelGap.setInterval(0.04f);
@@ -261,9 +261,9 @@ public class TemplateConfigEditActivity extends XlabelActivity {
         }
         if (!isNew) {
             if (XlabelConstant.unit == 0) {
-                // The cast drops any fraction, so a stored 40.6 mm is shown as 40.
-                mEtLabelWidth.setText(String.valueOf((int) templateConfig.getWidth()));
-                mEtLabelHeight.setText(String.valueOf((int) templateConfig.getHeight()));
+                // The stored size is shown with any fraction it has, so a stored 40.6 mm is shown as 40.6.
+                mEtLabelWidth.setText(String.valueOf(templateConfig.getWidth()));
+                mEtLabelHeight.setText(String.valueOf(templateConfig.getHeight()));
                 mAdjbtnLabelGap.setValue(templateConfig.getGap());
                 mAdjbtnMultiRowGap.setValue(templateConfig.getLabelGap());
                 mAdjbtnBlackLabelGap.setValue(templateConfig.getBlackLabelGap());
@@ -536,6 +536,8 @@ public class TemplateConfigEditActivity extends XlabelActivity {
                     isCloseTheAntenna = true;
                 }
                 String label_name = (!mEtLabelName.getText().toString().trim().equals("")) ? mEtLabelName.getText().toString().trim() : "label";
+                float width = this.width;
+                float height = this.height;
                 // An empty field keeps the current fallback size, which refresh or initInch set in
                 // the display unit.
                 if (!mEtLabelWidth.getText().toString().trim().equals("")) {
@@ -560,7 +562,7 @@ public class TemplateConfigEditActivity extends XlabelActivity {
                     return;
                 }
                 // Every limit below is in millimetres, so inch input is converted first. The
-                // fields hold millimetres from here on.
+                // values hold millimetres from here on.
                 if (XlabelConstant.unit == 1) {
                     width = ConvertUtil.toMm(width);
                     height = ConvertUtil.toMm(height);
