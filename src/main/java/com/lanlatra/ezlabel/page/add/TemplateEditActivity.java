@@ -747,6 +747,10 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                     if (row >= 2) {
                         multiPreparatory();
                     } else {
+                        if (Hawk.get("user_id", 0) == 0) {
+                            extractedSave();
+                            return;
+                        }
                         /**
                          * 保存的权限和上传的权限是一样的
                          */
@@ -1143,7 +1147,9 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
     public void onEditTemplateConfigEvent(EditTemplateConfigEvent event) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data_template_config", templateConfig);
-        startActivity(new Intent(this, RNActivity.class));
+        Intent intent = new Intent(this, RNActivity.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
     /**
@@ -1476,6 +1482,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                                 ConvertUtil.mm2px(mTemplateWidth),
                                 ConvertUtil.mm2px(newTemplateConfig.getHeight()));
                     }
+                    mTemplatePageView = templatePageViewList.get(viewPager.getCurrentItem());
                 }
             }
             // The config object is updated in place, because fragments and dialogs hold this same
