@@ -125,6 +125,7 @@ public class TextRecResultActivity extends XlabelActivity {
             // Rebuilt from the current text, so edits made in text mode appear here.
             if (generateBarCode(scanResult) == null) {
                 mCodeHiteText.setVisibility(View.VISIBLE);
+                mDisplayBarcode.setImageBitmap(null);
             } else {
                 mCodeHiteText.setVisibility(View.GONE);
                 mDisplayBarcode.setImageBitmap(generateBarCode(scanResult));
