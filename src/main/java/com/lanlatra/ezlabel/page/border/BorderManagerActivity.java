@@ -71,6 +71,9 @@ public class BorderManagerActivity extends XlabelActivity {
             // first server kind is selected.
             if (result.isSuccess()) {
                 List<BorderKindListData> items = result.getItems();
+                if (items == null) {
+                    items = new ArrayList<>();
+                }
 
                 List<BorderData> all = LitePal.findAll(BorderData.class);
                 if (all != null && !all.isEmpty()) {
