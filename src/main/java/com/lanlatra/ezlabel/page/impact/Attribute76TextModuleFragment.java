@@ -93,21 +93,27 @@ public class Attribute76TextModuleFragment extends AttributeModuleFragmentImpact
         mSelectorBtnDataType.setOnSelectChangedListener(new SelectorBtn.OnSelectChangedListener() {
             @Override
             public void onSelected(SelectorBtn.Bean bean) {
-                // Type 1 shows the input row and pushes editName's text directly. It clears
-                // isValid, so the next editName change is skipped once.
+                // Type 1 shows the input row and pushes editName's text directly. Setting isValid
+                // lets the next editName or serial field change be sent.
                 if (bean.getValue() == 1) {
                     llSerial.setVisibility(View.GONE);
                     relatedView.setInputDataType(1);
                     llInput.setVisibility(View.VISIBLE);
-                    isValid = false;
+                    isValid = true;
                     relatedView.setContent(editName.getText().toString());
                 } else {
                     llSerial.setVisibility(View.VISIBLE);
                     llInput.setVisibility(View.GONE);
                     relatedView.setInputDataType(2);
-                    // Other types get fixed serial defaults. The serial edit fields are not
-                    // updated, so they can differ from the view until edited.
+                    // Other types get fixed serial defaults, and the serial fields are reset to
+                    // match with sending paused.
                     relatedView.setfix("", "", "0", "1");
+                    isValid = false;
+                    editBefore.setText("");
+                    editAfter.setText("");
+                    editStart.setText("0");
+                    editSerial.setText("1");
+                    isValid = true;
                 }
             }
         });
