@@ -353,11 +353,11 @@ public class AttributeBgModuleFragmentImpact extends AttributeModuleFragmentImpa
                     int end = Integer.parseInt(s.toString());
                     int start = Integer.parseInt(mExcelStartPage.getText().toString());
 
-                    // Clamps end into start..excelMax. For example, with start 3 and max 10,
-                    // typing 2 gives "3" and typing 12 gives "10". It is skipped while max is 0 or
-                    // less.
+                    // Clamps end to at most excelMax while typing. For example, with max 10,
+                    // typing 12 gives "10". An end below start is corrected on focus loss. It is
+                    // skipped while max is 0 or less.
                     if (templatePage.getExcelMax() > 0) {
-                        if (end < start || end > templatePage.getExcelMax()) {
+                        if (end > templatePage.getExcelMax()) {
                             showExcelPageRangeError();
                             if (end < start) {
                                 mExcelEndPage.setText(start + "");
@@ -380,6 +380,13 @@ public class AttributeBgModuleFragmentImpact extends AttributeModuleFragmentImpa
                         // when a maximum is known.
                         if (mExcelEndPage.getText().length() == 0 && templatePage.getExcelMax() > 0) {
                             mExcelEndPage.setText(templatePage.getExcelMax() + "");
+                        } else if (mExcelEndPage.getText().length() > 0 && mExcelStartPage.getText().length() > 0) {
+                            int end = Integer.parseInt(mExcelEndPage.getText().toString());
+                            int start = Integer.parseInt(mExcelStartPage.getText().toString());
+                            if (end < start) {
+                                showExcelPageRangeError();
+                                mExcelEndPage.setText(start + "");
+                            }
                         }
                     }
                 }
@@ -400,7 +407,8 @@ public class AttributeBgModuleFragmentImpact extends AttributeModuleFragmentImpa
         } else if (excelMode == 1) {
             return 1;
         } else if (excelMode == 2) {
-            return Integer.parseInt(mExcelStartPage.getText().toString());
+            String startText = mExcelStartPage.getText().toString();
+            return startText.isEmpty() ? 1 : Integer.parseInt(startText);
         }
         return templatePage.getExcelIndex();
     }
@@ -411,7 +419,8 @@ public class AttributeBgModuleFragmentImpact extends AttributeModuleFragmentImpa
         } else if (excelMode == 1) {
             return templatePage.getExcelMax();
         } else if (excelMode == 2) {
-            return Integer.parseInt(mExcelEndPage.getText().toString());
+            String endText = mExcelEndPage.getText().toString();
+            return endText.isEmpty() ? templatePage.getExcelMax() : Integer.parseInt(endText);
         }
         return templatePage.getExcelIndex();
     }
