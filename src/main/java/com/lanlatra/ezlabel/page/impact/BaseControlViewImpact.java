@@ -1002,9 +1002,11 @@ public abstract class BaseControlViewImpact extends FrameLayout {
             private Runnable checkForShowAttribute = new Runnable() {
                 @Override
                 public void run() {
-                    // Returning here skips the reset at the end, so clickCount and touchView keep
-                    // their values.
+                    // Returning here clears clickCount and touchView first, so the pending tap is
+                    // released.
                     if (templatePage.getIsCalculating()) {
+                        clickCount = 0;
+                        touchView = null;
                         return;
                     }
                     // A single tap on a selected control deselects it only in multiple-select
@@ -1019,6 +1021,8 @@ public abstract class BaseControlViewImpact extends FrameLayout {
                             // The flag swallows exactly one selecting tap and is then cleared.
                             if (clickNotEffective) {
                                 clickNotEffective = false;
+                                clickCount = 0;
+                                touchView = null;
                                 return;
                             }
 
@@ -1167,7 +1171,7 @@ public abstract class BaseControlViewImpact extends FrameLayout {
                                 tWidth = rparams.width + dif_x;
                                 tHeight = rparams.height + dif_y;
                                 distance_left = -dif_x;
-                                distance_top = 0;
+                                distance_top = controlType == CONTROL_TYPE_V_H ? -dif_y : 0;
 
                                 break;
 
@@ -1321,7 +1325,7 @@ public abstract class BaseControlViewImpact extends FrameLayout {
 
                 if (position.getBottom() > (this_bottom)) { // 本元素不动
                     moveView(0, position.getBottom() - (this_bottom));
-                } else {
+                } else if (pre != null) {
                     pre.moveView(0, ((this_bottom) - position.getBottom()));
                 }
             }
