@@ -109,6 +109,20 @@ public class InsertViewImpact extends LinearLayout {
         // Handlers run on the main thread because they change view tints.
         EventBus.getDefault().register(this);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
     /**
      * Call this before any click or ZoomingImpactEvent arrives. templatePage and insertCallBack
      * start null and are used there without checks.
@@ -346,7 +360,9 @@ public class InsertViewImpact extends LinearLayout {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            container.addView(view3);
+            if (view3.getParent() == null) {
+                container.addView(view3);
+            }
             return view3;
         }
 
