@@ -310,12 +310,12 @@ public class TemplateConfigEditImpactActivity extends XlabelActivity {
         //模板宽度
         float templateWidth = 40;
         if (!mEtLabelWidth.getText().toString().trim().equals("")) {
-            templateWidth = StringUtil.toInt(mEtLabelWidth.getText().toString().trim());
+            templateWidth = StringUtil.toFloat(mEtLabelWidth.getText().toString().trim());
         }
         //模板高度
         float templateHeight = 30;
         if (!mEtLabelHeight.getText().toString().trim().equals("")) {
-            templateHeight = StringUtil.toInt(mEtLabelHeight.getText().toString().trim());
+            templateHeight = StringUtil.toFloat(mEtLabelHeight.getText().toString().trim());
         }
         float templateLabelGap = mAdjbtnLabelGap.getValue();
         int printDirection = mSelectorBtnPrintDirection.getValue();
