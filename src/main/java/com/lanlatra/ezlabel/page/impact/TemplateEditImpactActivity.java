@@ -409,6 +409,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
 
                     XLabelLogUtil.e(TAG, "模板渲染完成");
                 } catch (Exception e) {
+                    XpLoadingUtil.hidden();
                     XlabelToastUtil.show(e.toString());
                     e.printStackTrace();
                 }
@@ -806,7 +807,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
     public void onEditTemplateConfigEvent(EditTemplateConfigEvent ev) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data_template_config", templateConfig);
-        startActivity(new Intent(this, RNActivity.class));
+        startActivity(new Intent(this, RNActivity.class).putExtras(bundle));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1130,11 +1131,11 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
                 file.createNewFile();
             }
 
-            FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value of 100 has no effect.
             cover.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
+            }
             cover.recycle();
         } catch (Exception e) {
 
