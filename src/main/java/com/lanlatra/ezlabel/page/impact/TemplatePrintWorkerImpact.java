@@ -118,13 +118,13 @@ public class TemplatePrintWorkerImpact extends TemplatePrintV2PImpact.Presenter 
                 public void OnSucceed() {
                     Log.e("打印问题","OnSucceed: "+excelIndex+"--"+maxExcelIndex+"--"+maxIndex+"--"+index);
                     // All Excel rows of a copy print before the next copy, and later copies
-                    // restart at row 1. For example, a start of 1, an end of 3 and a count of 2
+                    // restart at the start row. For example, a start of 1, an end of 3 and a count of 2
                     // give six pages.
                     if(excelIndex+1<=maxExcelIndex){
                         new PrintESCTadk(count+1,index,excelIndex+1,maxIndex,maxExcelIndex).executeOnExecutor(Executors.newCachedThreadPool());
                     }else{
                         if(index+1<=maxIndex){
-                            new PrintESCTadk(count+1,index+1,1,maxIndex,maxExcelIndex).executeOnExecutor(Executors.newCachedThreadPool());
+                            new PrintESCTadk(count+1,index+1,templatePage.getExcelStart(),maxIndex,maxExcelIndex).executeOnExecutor(Executors.newCachedThreadPool());
                         }else{
                             // After the last page, the index is left one past the final page sent.
                             templatePage.setIndex(count+1);
