@@ -19,6 +19,7 @@ import com.lanlatra.ezlabel.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -180,7 +181,7 @@ public class XlabelBgViewImpact extends BaseControlViewImpact {
         if (scheme == null)
             filePath = uri.getPath();
         else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
-            filePath = saveAssetToFile();
+            filePath = background.startsWith("file:///android_asset/") ? saveAssetToFile() : uri.getPath();
         } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
             Cursor cursor = getContext().getContentResolver().query(uri, new String[] { MediaStore.Images.ImageColumns.DATA }, null, null, null);
             if (cursor != null) {
@@ -245,7 +246,10 @@ public class XlabelBgViewImpact extends BaseControlViewImpact {
             file = new File(rootPath, "temp.png");
             if (!file.exists())
                 file.createNewFile();
-            Bitmap bitmap = BitmapFactory.decodeStream(getContext().getAssets().open(asset));
+            Bitmap bitmap;
+            try (InputStream in = getContext().getAssets().open(asset)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
@@ -253,6 +257,7 @@ public class XlabelBgViewImpact extends BaseControlViewImpact {
             bitmap.recycle();
         }catch (Exception e){
             XLabelLogUtil.e(TAG, e.toString());
+            return "";
         }
         return file != null ? file.getPath() : "";
     }
