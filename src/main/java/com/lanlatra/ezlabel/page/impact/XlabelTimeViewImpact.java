@@ -64,12 +64,12 @@ public class XlabelTimeViewImpact extends BaseControlViewImpact {
     protected final String FONT_SCALE = "fontScale";
 
 
-    // Refreshes the shown time once per second while the text view exists
+    // Refreshes the shown time once per second while the view is attached
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // The task reposts itself after each update, so one tick a second runs for as long as
-            // btv is non-null.
+            // The task reposts itself after each update while btv is non-null; detaching removes
+            // it and attaching posts it again.
             if (btv != null) {
                 updateTimeContent();
                 handler.postDelayed(this, 1000);
@@ -105,6 +105,19 @@ public class XlabelTimeViewImpact extends BaseControlViewImpact {
         // construction.
         handler.post(runnable);
         updateView();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(runnable);
+        handler.post(runnable);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
     }
 
     public int getStartTextW() {
