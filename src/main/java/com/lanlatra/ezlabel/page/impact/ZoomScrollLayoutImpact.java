@@ -137,6 +137,11 @@ public class ZoomScrollLayoutImpact extends RelativeLayout implements ScaleGestu
                 // touch slop, so taps still reach them.
                 if (Math.abs(mDistansX - x) >= mTouchSlop ||
                         Math.abs(mDistansY - y) >= mTouchSlop) {
+                    // The press went to a child, so start the drag detector from this point.
+                    MotionEvent down = MotionEvent.obtain(ev);
+                    down.setAction(MotionEvent.ACTION_DOWN);
+                    mGestureDetector.onTouchEvent(down);
+                    down.recycle();
                     return true;
                 }
                 break;
