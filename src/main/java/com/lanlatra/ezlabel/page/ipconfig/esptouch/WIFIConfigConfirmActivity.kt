@@ -283,8 +283,10 @@ class WIFIConfigConfirmActivity :
                 activity.dismissWifiConnectPopup()
                 mActivity.clear()
             }
-            if (mEsptouchTask != null) {
-                mEsptouchTask!!.interrupt()
+            synchronized(mLock) {
+                if (mEsptouchTask != null) {
+                    mEsptouchTask!!.interrupt()
+                }
             }
         }
 
@@ -303,6 +305,9 @@ class WIFIConfigConfirmActivity :
         override fun doInBackground(vararg params: ByteArray?): List<IEsptouchResult>? {
             var taskResultCount = -1
             synchronized(mLock) {
+                if (isCancelled) {
+                    return null
+                }
                 val apSsidData = params[0]
                 val apBssidData = params[1]
                 val apPasswordData = params[2]
