@@ -11,7 +11,7 @@ import com.lanlatra.ezlabel.R
 
 class RNActivity: ReactActivity() {
 
-    private var myReactActivityDelegate: MyReactActivityDelegate? = null
+    private lateinit var myReactActivityDelegate: MyReactActivityDelegate
 
     /**
      * Returns the name of the main component registered from JavaScript.
