@@ -185,6 +185,10 @@ class PdfFileListActivity : BaseVmDbActivityKT<PdfFileListViewModel, ActivityPdf
             //新增到集合顶部
             pdfAdapter.data.addAll(0,it)
             pdfAdapter.notifyDataSetChanged()
+            //刷新-选择数量与全选状态
+            val selectedNum = pdfAdapter.data.count { bean -> bean.selected }
+            mViewModel.selectedCount.set(selectedNum)
+            mViewModel.isAllSelected.set(selectedNum == pdfAdapter.data.size)
             //跳转打开
             if (mViewModel.openPDFForThirdPartyApplicationsName.isNullOrEmpty().not()) {
                 val firstOrNull =
