@@ -230,8 +230,8 @@ class PdfPreviewFragment : BaseVmDbFragmentKT<PdfPreviewViewModel, FragmentPdfPr
                 // croppingOriginalImgHeight, so they are scaled to the decoded bitmap. For
                 // example, a reference width of 1000 and a bitmap width of 500 give a ratio of
                 // 0.5, so left 200 becomes 100.
-                val ratioW = toTransform.width / croppingOriginalImgWidth
-                val ratioH = toTransform.height / croppingOriginalImgHeight
+                val ratioW = if (croppingOriginalImgWidth > 0f) toTransform.width / croppingOriginalImgWidth else 1f
+                val ratioH = if (croppingOriginalImgHeight > 0f) toTransform.height / croppingOriginalImgHeight else 1f
                 logD("ratioW $ratioW , ratioH $ratioH")
 
                 // The scaled area must lie inside toTransform and be at least 1 px in each
