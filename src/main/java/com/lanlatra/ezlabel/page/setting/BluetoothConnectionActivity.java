@@ -229,7 +229,8 @@ public class BluetoothConnectionActivity extends XlabelActivity implements Conne
     }
 
     /**
-     * Returns false only when Bluetooth is off and enabling was requested. It returns true before
+     * Returns false when the device has no Bluetooth adapter, or when Bluetooth is off and enabling
+     * was requested. It returns true before
      * the permission result arrives, so true does not mean that scanning started.
      */
     public boolean refreshDevice() {
@@ -243,6 +244,9 @@ public class BluetoothConnectionActivity extends XlabelActivity implements Conne
 
         // Earlier results are cleared before every new scan.
         adapter.clear();
+        if (bluetoothAdapter == null) {
+            return false;
+        }
         if (!bluetoothAdapter.isEnabled()) {
             Intent enableBTIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBTIntent, 5);
