@@ -54,10 +54,11 @@ public class NetworkSettingActivity extends XlabelActivity implements  NetworkSe
    *  输入不合法时恢复为上一次合法的内容
    */
   private TextWatcher mIpWatch = new TextWatcher() {
-    // Last text that matched the pattern. It starts empty, which the pattern also accepts.
+    // Text the changing field held just before the current change, which had matched the pattern.
     private String previousText = "";
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      previousText = s.toString();
     }
 
     @Override
@@ -96,8 +97,8 @@ public class NetworkSettingActivity extends XlabelActivity implements  NetworkSe
     super.initData();
     searchWorker = new UpdSearchWorker();
     addPresenter(searchWorker);
-    // One watcher instance serves all three fields, so they share previousText. Text set in code
-    // also goes through it.
+    // One watcher instance serves all three fields; previousText is taken from the changing field
+    // before each change. Text set in code also goes through it.
     mIpEdittext.addTextChangedListener(mIpWatch);
     mGWEdittext.addTextChangedListener(mIpWatch);
     mMaskEdittext.addTextChangedListener(mIpWatch);
