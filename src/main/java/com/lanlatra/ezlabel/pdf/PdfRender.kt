@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.artifex.mupdf.fitz.DisplayList
 import com.artifex.mupdf.fitz.Document
 import com.artifex.mupdf.fitz.Matrix
 import com.artifex.mupdf.fitz.Page
@@ -44,7 +45,9 @@ object PdfRender:DefaultLifecycleObserver,PdfHelp {
             return false
         }
 
+        val previousDoc = doc
         doc = Document.openDocument(filePath)
+        previousDoc?.destroy()
         return doc != null
     }
 
@@ -67,6 +70,7 @@ object PdfRender:DefaultLifecycleObserver,PdfHelp {
             // Measures the current page, not a page passed in. Null if no document is open.
             val page: Page = doc?.loadPage(PDFCurrentPagesNumber - 1) ?: return null
             val bounds: Rect = page.bounds
+            page.destroy()
             val pageWidthInPoints = bounds.x1 - bounds.x0  // 宽度以点为单位
             val pageHeightInPoints = bounds.y1 - bounds.y0  // 高度以点为单位
             "Page $PDFCurrentPagesNumber: Width = $pageWidthInPoints points, Height = $pageHeightInPoints".logD()
@@ -101,6 +105,8 @@ object PdfRender:DefaultLifecycleObserver,PdfHelp {
         }
         val runCatching = doc?.let {
             val page = doc?.loadPage(pageNumber - 1) ?: return@let null // number 是 index
+            var drawDevice: AndroidDrawDevice? = null
+            var displayList: DisplayList? = null
 
             // 通过 mupdf 渲染页面
             runCatching {
@@ -115,9 +121,9 @@ object PdfRender:DefaultLifecycleObserver,PdfHelp {
                 // Create device to draw the page here. Matrix must
                 // be used if you want to set a resolution or zoom
                 // factor and incorporate the page's origin.
-                val dev =  AndroidDrawDevice(bitmap, 0, 0)
+                val dev =  AndroidDrawDevice(bitmap, 0, 0).also { drawDevice = it }
 
-                val dl = page.toDisplayList(false)
+                val dl = page.toDisplayList(false).also { displayList = it }
                 // Scales drawing by density so the page fills the bitmap, which is enlarged by the
                 // same factor.
                 dl?.run(dev, Matrix(density, density), null)
@@ -128,7 +134,12 @@ object PdfRender:DefaultLifecycleObserver,PdfHelp {
 
                 page.destroy()
                 bitmap
-            }.onFailure { it.printStackTrace() }
+            }.onFailure {
+                it.printStackTrace()
+                drawDevice?.destroy()
+                displayList?.destroy()
+                page.destroy()
+            }
         }
 
         // Null covers no document, a page that failed to load, or a render error. Only the error
