@@ -41,10 +41,12 @@ class ImageModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaM
 
     @ReactMethod
     fun printImage(imagePath: String, promise: Promise) {
-        // Returns without settling the promise; the not-connected branch does not settle it
-        // either.
-        if (TextUtils.isEmpty(imagePath))
+        // Rejects the promise when the path is empty; the not-connected branch rejects it
+        // too.
+        if (TextUtils.isEmpty(imagePath)) {
+            promise.reject("imagePath is empty")
             return
+        }
         var aty = currentActivity
         if (XlabelPrintUtil.getInstance().isConnected)
             onPrint(imagePath, promise)
@@ -57,6 +59,7 @@ class ImageModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaM
                     188
                 )
             }
+            promise.reject("No printer connected")
         }
     }
 
