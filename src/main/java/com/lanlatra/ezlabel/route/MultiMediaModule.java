@@ -76,6 +76,7 @@ public class MultiMediaModule extends ReactContextBaseJavaModule {
             public void onDenied(List<String> permissions, boolean never) {
               OnPermissionCallback.super.onDenied(permissions, never);
               mainActivity.clearPromise();
+              promise.reject("Camera permission denied");
             }
           });
 
