@@ -42,10 +42,13 @@ import org.litepal.tablemanager.Connector;
 public class TemplateModule extends ReactContextBaseJavaModule {
     public ReactApplicationContext reactContext;
     /**
-     * Shared upload status. It starts true, every upload callback writes it, and the last callback
-     * to run decides its value.
+     * Shared upload status. Each upload run sets it true, and any failed upload callback clears it.
      */
     private boolean isUpload = true;
+    /** Promise of the running upload, settled once its last template upload has reported back. */
+    private Promise uploadPromise;
+    /** Uploads of the current stage, groups then templates, still waiting for their callback. */
+    private int pendingUploads;
     private SQLiteDatabase db;
 
     public TemplateModule(ReactApplicationContext reactContext) {
@@ -272,10 +275,10 @@ public class TemplateModule extends ReactContextBaseJavaModule {
             String json;
             List<TemplateSaveBean> list;
             if (name.trim().equals("") && !width.equals("")) {
-                list = LitePal.where("localGroupId = ? and width between ?  AND ?", localGroupId + "", intro[0], intro[1]).find(TemplateSaveBean.class);
+                list = LitePal.where("(? = '' or localGroupId = ?) and width between ?  AND ?", localGroupId + "", localGroupId + "", intro[0], intro[1]).find(TemplateSaveBean.class);
             } else if (width.equals("") && !name.trim().equals("")) {
                 //当长度为空 有输入名称时
-                list = LitePal.where("name like ? and  localGroupId = ? ", "%" + name + "%", localGroupId + "").find(TemplateSaveBean.class);
+                list = LitePal.where("name like ? and  (? = '' or localGroupId = ?) ", "%" + name + "%", localGroupId + "", localGroupId + "").find(TemplateSaveBean.class);
             } else if (width.equals("") && name.trim().equals("")) {
                 //当没有输入任何东西时，有组id则按组查询，否则查询全部
                 if (!localGroupId.equals("")) {
@@ -285,7 +288,7 @@ public class TemplateModule extends ReactContextBaseJavaModule {
                 }
             } else if (!width.equals("") && !name.trim().equals("")) {
                 //当长度范围和名称都输入时
-                list = LitePal.where("localGroupId = ?  and width between ?  AND ? and name like ?", localGroupId + "", intro[0], intro[1], "%" + name + "%").find(TemplateSaveBean.class);
+                list = LitePal.where("(? = '' or localGroupId = ?)  and width between ?  AND ? and name like ?", localGroupId + "", localGroupId + "", intro[0], intro[1], "%" + name + "%").find(TemplateSaveBean.class);
             } else {
                 list = LitePal.findAll(TemplateSaveBean.class);
             }
@@ -293,6 +296,7 @@ public class TemplateModule extends ReactContextBaseJavaModule {
             promise.resolve(json);
         } catch (Exception e) {
             e.printStackTrace();
+            promise.reject(e.toString());
         }
     }
 
@@ -384,37 +388,71 @@ public class TemplateModule extends ReactContextBaseJavaModule {
     private void startUploadLocalTemplate(final Promise promise) {
         try {
             List<LocalGroupBean> group = LitePal.findAll(LocalGroupBean.class);
-            // Uploads are enqueued and finish later. isSuccess below reports isUpload as it stands
-            // when this method returns.
+            // Groups are uploaded first. Templates are enqueued once every group callback has run,
+            // and isSuccess is reported after the last template callback.
+            synchronized (this) {
+                isUpload = true;
+                uploadPromise = promise;
+                pendingUploads = group.size();
+            }
             for (int i = 0; i < group.size(); i++) {
                 uploadGroups(group.get(i).getName(), group.get(i).getLocalGroupId());
             }
+            if (group.isEmpty()) {
+                uploadLocalTemplates();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            promise.reject(e.toString());
+        }
+    }
+
+    /**
+     * Enqueues every local template. Templates are removed one by one as each upload succeeds.
+     */
+    private void uploadLocalTemplates() {
+        try {
             List<TemplateSaveBean> listTemplate = LitePal.findAll(TemplateSaveBean.class);
+            synchronized (this) {
+                pendingUploads = listTemplate.size();
+            }
             for (int i = 0; i < listTemplate.size(); i++) {
                 int id = listTemplate.get(i).getId();
                 String cover = listTemplate.get(i).getCover();
                 uploadTemplate(cover, id);
             }
-            // Local groups are deleted right after enqueuing. Templates are removed one by one as
-            // each upload succeeds.
-            LitePal.deleteAll(LocalGroupBean.class);
-            WritableMap writableMap = new WritableNativeMap();
-            writableMap.putBoolean("isSuccess", isUpload);
-            if (isUpload) {
-                writableMap.putString("message", ResStringUtil.getString(R.string.UploadComplete));
-            } else {
-                writableMap.putString("message", ResStringUtil.getString(R.string.FailToUpload));
+            if (listTemplate.isEmpty()) {
+                resolveUpload();
             }
-            promise.resolve(writableMap);
         } catch (Exception e) {
             e.printStackTrace();
+            uploadPromise.reject(e.toString());
         }
+    }
+
+    private void resolveUpload() {
+        WritableMap writableMap = new WritableNativeMap();
+        writableMap.putBoolean("isSuccess", isUpload);
+        if (isUpload) {
+            writableMap.putString("message", ResStringUtil.getString(R.string.UploadComplete));
+        } else {
+            writableMap.putString("message", ResStringUtil.getString(R.string.FailToUpload));
+        }
+        uploadPromise.resolve(writableMap);
+    }
+
+    private synchronized boolean finishUpload(boolean success) {
+        if (!success) {
+            isUpload = false;
+        }
+        return --pendingUploads == 0;
     }
 
     /**
      * On success, every local template in localGroupId gets the server group id of the first list
-     * entry. The reused bean has only groupId set, so only that column is written. isUpload
-     * reflects the last template updated.
+     * entry, and the local group is removed when every update succeeded. The reused bean has only
+     * groupId set, so only that column is written. After the last group callback the templates
+     * are uploaded.
      */
     private void uploadGroups(String name, int localGroupId) {
         Http.createApi(GroupApi.class)
@@ -422,6 +460,7 @@ public class TemplateModule extends ReactContextBaseJavaModule {
                 .enqueue(new DefaultCallBack<GroupDto>() {
                     @Override
                     public void success(GroupDto listResult) {
+                        boolean ok = true;
                         try {
                             List<GroupDto.ListBean> list = listResult.getList();
                             if (list != null) {
@@ -430,18 +469,26 @@ public class TemplateModule extends ReactContextBaseJavaModule {
                                 for (int i = 0; i < templateList.size(); i++) {
                                     data.setGroupId(list.get(0).getGroupId());
                                     int result = data.update(templateList.get(i).getId());
-                                    isUpload = result == 1;
+                                    ok = ok && result == 1;
+                                }
+                                if (ok) {
+                                    LitePal.deleteAll(LocalGroupBean.class, "localGroupId = ?", localGroupId + "");
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            isUpload = false;
+                            ok = false;
+                        }
+                        if (finishUpload(ok)) {
+                            uploadLocalTemplates();
                         }
                     }
 
                     @Override
                     public void fail(String code, String message) {
-                        isUpload = false;
+                        if (finishUpload(false)) {
+                            uploadLocalTemplates();
+                        }
                     }
                 });
     }
@@ -460,7 +507,9 @@ public class TemplateModule extends ReactContextBaseJavaModule {
 
                 @Override
                 public void onFail(String code) {
-                    isUpload = false;
+                    if (finishUpload(false)) {
+                        resolveUpload();
+                    }
                 }
             });
         }
@@ -481,7 +530,7 @@ public class TemplateModule extends ReactContextBaseJavaModule {
                         .enqueue(new DefaultCallBack<DefaultResult>() {
                             @Override
                             public void success(DefaultResult result) {
-                                isUpload = result.isSuccess();
+                                boolean last = finishUpload(result.isSuccess());
                                 // The local row is removed only after the server confirms, then JS
                                 // gets "save_success" with an empty payload to refresh.
                                 if (result.isSuccess()) {
@@ -490,17 +539,24 @@ public class TemplateModule extends ReactContextBaseJavaModule {
                                     //通知前端刷新数据
                                     MainApplication.getReactContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("save_success", "");
                                 }
+                                if (last) {
+                                    resolveUpload();
+                                }
                             }
 
                             @Override
                             public void fail(String code, String message) {
-                                isUpload = false;
+                                if (finishUpload(false)) {
+                                    resolveUpload();
+                                }
                             }
                         });
             }
         } catch (Exception e) {
             e.printStackTrace();
-            isUpload = false;
+            if (finishUpload(false)) {
+                resolveUpload();
+            }
         }
     }
 }
