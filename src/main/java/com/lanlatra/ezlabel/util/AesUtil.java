@@ -48,7 +48,7 @@ public class AesUtil {
                 return result_Str;
             }
         } catch (Exception e) {
-            Log.e("error", "AES 密文处理异常");
+            Log.e("error", "AES 密文处理异常", e);
         }
         return null;
     }
