@@ -27,14 +27,16 @@ public class ExcelSXUtil {
 
     public static List<ExcelKeyBean> getExcelData(String mExcelPath) {
         File file = new File(mExcelPath);
+        FileInputStream inputStream = null;
+        XSSFWorkbook wb = null;
         try {
             List<List<String>> allDataList = new ArrayList<>();
             List<ExcelKeyBean> allKeyList = new ArrayList<>();
 
-            FileInputStream inputStream = new FileInputStream(file);
-            XSSFWorkbook wb = new XSSFWorkbook(inputStream);
+            inputStream = new FileInputStream(file);
+            wb = new XSSFWorkbook(inputStream);
             XSSFSheet sheet = wb.getSheetAt(0);
-            int totalRowNum = sheet.getPhysicalNumberOfRows();
+            int totalRowNum = sheet.getLastRowNum() + 1;
             FormulaEvaluator evaluator = wb.getCreationHelper().createFormulaEvaluator();
             DataFormatter formatter = new DataFormatter();
             for (int i = 0; i < totalRowNum; i++) {
@@ -43,7 +45,7 @@ public class ExcelSXUtil {
                 //row == null 表示整行为空
                 if (row != null) {
                     rowList = new ArrayList<>();
-                    int totalCellNum = row.getPhysicalNumberOfCells(); //空列不算
+                    int totalCellNum = row.getLastCellNum();
                     for (int j = 0; j < totalCellNum; j++) {
                         String cellValue = getCellAsString(row, j, evaluator, formatter);
                         //第一列就为空，后面就不需要再遍历这一行
@@ -61,12 +63,26 @@ public class ExcelSXUtil {
                     }
                 }
             }
-            wb.close();
             XLabelLogUtil.e(TAG, allKeyList.toString());
             EventBus.getDefault().post(new ExcelEvent(allDataList, allKeyList, mExcelPath, 0x01, allDataList.size()));
             return allKeyList;
         } catch (Exception e) {
             Log.d(TAG, e.toString());
+        } finally {
+            try {
+                if (wb != null) {
+                    wb.close();
+                }
+            } catch (Exception e) {
+                Log.d(TAG, e.toString());
+            }
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (Exception e) {
+                Log.d(TAG, e.toString());
+            }
         }
         return null;
     }
