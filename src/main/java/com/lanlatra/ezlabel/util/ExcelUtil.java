@@ -34,7 +34,7 @@ public class ExcelUtil {
             List<List<String>> allDataList = new ArrayList<>();
             List<ExcelKeyBean> allKeyList = new ArrayList<>();
             HSSFSheet sheet = wb.getSheetAt(0);
-            int totalRowNum = sheet.getPhysicalNumberOfRows();
+            int totalRowNum = sheet.getLastRowNum() + 1;
             FormulaEvaluator evaluator = wb.getCreationHelper().createFormulaEvaluator();
             DataFormatter formatter = new DataFormatter();
             for (int i = 0; i < totalRowNum; i++) {
@@ -43,7 +43,7 @@ public class ExcelUtil {
                     continue;
                 }
                 List<String> rowList = new ArrayList<>();
-                int totalCellNum = row.getPhysicalNumberOfCells();
+                int totalCellNum = row.getLastCellNum();
                 for (int j = 0; j < totalCellNum; j++) {
                     String cellValue = getCellAsString(row, j, evaluator, formatter);
                     if (i == 0) {
