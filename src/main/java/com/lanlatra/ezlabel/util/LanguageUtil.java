@@ -85,7 +85,7 @@ public class LanguageUtil {
     // 获取边框语言类型
     public static String getBorderLang() {
         String boderLang = "english"; // 默认英语
-        switch (Hawk.get("language_type", 0)) {
+        switch (getCurrentLanguage()) {
             case 1:
                 // Callers must accept null for code 1.
                 boderLang = null;
