@@ -174,7 +174,7 @@ public class NetworkProtocol {
         public byte[] data = null;
 
         ProtocolHeader(PackageType type, PackageOperator operator){
-            new ProtocolHeader(type, operator, null);
+            this(type, operator, null);
         }
 
         /**
