@@ -23,8 +23,7 @@ public class PaginationHelp {
         // With no listener nothing is called; the error is logged only when debug logging is on.
         if (loadResultListener != null) {
             if (result) {
-                // A successful result with a null list fires no callback at all, not even the
-                // no-more-data signal.
+                // A successful result with a null list is treated as a failure.
                 if (list != null) {
                     loadResultListener.onLoadData(list);
                     if (endPage) {
@@ -32,6 +31,8 @@ public class PaginationHelp {
                         // load-more is closed.
                         loadResultListener.finishLoadMoreWithNoMoreData();
                     }
+                } else {
+                    loadResultListener.onLoadFail();
                 }
             } else {
                 loadResultListener.onLoadFail();
