@@ -695,7 +695,7 @@ fun Bitmap.saveBitmapToGallery(
 ): Uri? {
     val path =
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-    var file = File(path, "$title.png")
+    var file = File(path, "$title.jpg")
     // On an IOException nothing is inserted and null is returned.
     try {
         FileOutputStream(file).use { outputStream ->
