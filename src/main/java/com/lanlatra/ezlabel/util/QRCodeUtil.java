@@ -135,6 +135,11 @@ public class QRCodeUtil {
                 int multiple = widthZoom;
                 if( widthZoom > heightZoom )
                     multiple = heightZoom;
+                if( multiple < 1 ){
+                    multiple = 1;
+                    desiredWidth = Math.max(desiredWidth, matrixWidth);
+                    desiredHeight = Math.max(desiredHeight, matrixHeight);
+                }
                 pixels = new int[desiredWidth * desiredHeight];
                 boolean color;
                 for (int i = 0; i < matrixHeight; i++) {
