@@ -15,8 +15,8 @@ public class TextSizeUtil {
                                           14.0f, 16.0f, 18.0f, 20.0f, 22.0f, 26.0f, 28.0f, 36.0f, 48.0f, 56.0f, 72.0f};
 
     /**
-     * An exact preset steps one up. A size between presets skips the next larger one: 13 gives 16,
-     * not 14. Sizes above 72 give 72.
+     * An exact preset steps one up. A size between presets gives the next larger one: 13 gives 14.
+     * Sizes above 72 give 72.
      */
     public float enlarge(float size){
         lastSize = 0;
@@ -30,7 +30,7 @@ public class TextSizeUtil {
             }
             if (size > lastSize && size < AllTextSizes[i]) { //不存在的字号，向上取字号
                 if (i != AllTextSizes.length - 1) { //没有到最后一位，向上取字号
-                    return AllTextSizes[i + 1];
+                    return AllTextSizes[i];
                 } else { //已到最大字号,直接返回最大字号
                     return AllTextSizes[i];
                 }
