@@ -380,9 +380,10 @@ public class XlabelPrintUtil {
                     if (isToReqPermission == 0) {
                         PendingIntent mPermissionIntent = null;
                         // From API 31 a PendingIntent must state its mutability explicitly, so
-                        // FLAG_MUTABLE is used there. Older releases take FLAG_UPDATE_CURRENT.
+                        // FLAG_IMMUTABLE is used there with an intent limited to this package.
+                        // Older releases take FLAG_UPDATE_CURRENT.
                         if (Build.VERSION.SDK_INT >= 31) {
-                            mPermissionIntent = PendingIntent.getBroadcast(usbContext, 0, new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_MUTABLE);
+                            mPermissionIntent = PendingIntent.getBroadcast(usbContext, 0, new Intent(ACTION_USB_PERMISSION).setPackage(usbContext.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
                         } else {
                             mPermissionIntent = PendingIntent.getBroadcast(usbContext, 0, new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_UPDATE_CURRENT);
                         }
