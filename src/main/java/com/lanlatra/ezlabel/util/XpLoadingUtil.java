@@ -82,5 +82,7 @@ public class XpLoadingUtil {
                 e.printStackTrace();
             }
         }
+        mDialog = null;
+        mCurrentActivity = null;
     }
 }
