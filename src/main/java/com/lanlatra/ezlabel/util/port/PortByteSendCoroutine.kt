@@ -3,6 +3,7 @@ package com.lanlatra.ezlabel.util.port
 import com.lanlatra.ezlabel.util.XLabelLogUtil
 import com.lanlatra.ezlabel.util.XlabelPrintUtil
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -73,7 +74,7 @@ object PortByteSendCoroutine : CoroutineScope by CoroutineScope(Dispatchers.IO) 
      */
     fun enqueueCommand(command: PortCommandBean) {
         // 使用 launch 启动一个新的协程
-        launch {
+        launch(start = CoroutineStart.UNDISPATCHED) {
             try {
                 // 将命令发送到 Channel
                 channel.send(command)
