@@ -362,6 +362,7 @@ class BluetoothWifiIPConfigViewModel : BaseViewModel() {
     internal suspend fun connectWifi(ip: String): Boolean {
         // Resumed exactly once on every path: false on connect failure, true when the name query
         // returns data, and false from disconnectCurrentPort otherwise.
+        this@BluetoothWifiIPConfigViewModel.ip = ip
         return suspendCancellableCoroutine { cont ->
             XlabelPrintUtil.getInstance().connectByNet(ip, null, object : XlabelConnectListener {
                 override fun onSuccess() {
