@@ -211,16 +211,16 @@ class PdfFileListViewModel : BaseViewModel() {
 
                     //打印范围：1 全部页 2 奇数页 3 偶数页 4 自定义范围
                     when (pdfPrintConfigBean.printRange) {
-                        4 -> success = printCustomRange(pdfPrintConfigBean, pdfFileInfoBean.folderName, rect, rectDensity)
+                        4 -> success = printCustomRange(pdfPrintConfigBean, pdfFileInfoBean.folderName, rect, rectDensity) && success
                         1 -> success = printAllPages(pdfPrintConfigBean, pdfFileInfoBean.folderName, rect, rectDensity, afterPrintingBlock = { pageIndex, pageTotalCount ->
                             showPrintProcessTips(
                                 documentIndex = index + 1,
                                 pageIndex = pageIndex,
                                 pageTotalCount = pageTotalCount
                             )
-                        })
-                        2 -> success = printSinglePages(pdfPrintConfigBean, pdfFileInfoBean.folderName, rect, rectDensity)
-                        3 -> success = printDoublePages(pdfPrintConfigBean, pdfFileInfoBean.folderName, rect, rectDensity)
+                        }) && success
+                        2 -> success = printSinglePages(pdfPrintConfigBean, pdfFileInfoBean.folderName, rect, rectDensity) && success
+                        3 -> success = printDoublePages(pdfPrintConfigBean, pdfFileInfoBean.folderName, rect, rectDensity) && success
                     }
                     PdfRender.destroy()
                 }
