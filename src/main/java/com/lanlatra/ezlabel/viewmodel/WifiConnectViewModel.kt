@@ -143,6 +143,13 @@ class WifiConnectViewModel : BaseViewModel() {
     private val timeOut = 20000
 
 
+    @Synchronized
+    private fun openSocketIfClosed() {
+        if (socket == null || socket!!.isClosed) {
+            socket = DatagramSocket()
+        }
+    }
+
     /**
      * 字节数组转十六进制字符串
      */
@@ -167,6 +174,7 @@ class WifiConnectViewModel : BaseViewModel() {
     fun sendDiscover() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
+                openSocketIfClosed()
                 val startTime = System.currentTimeMillis()
                 // 在一定时间内循环发送数据
                 while (System.currentTimeMillis() - startTime < timeOut && socket != null) {
@@ -190,6 +198,7 @@ class WifiConnectViewModel : BaseViewModel() {
     fun receiveDiscover() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
+                openSocketIfClosed()
                 val buf = ByteArray(1024)
 
                 logD("开始时间 ${System.currentTimeMillis() / 1000}")
