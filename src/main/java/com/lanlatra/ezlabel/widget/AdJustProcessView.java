@@ -88,6 +88,7 @@ public class AdJustProcessView extends LinearLayout {
             if (ta.getBoolean(0, false)) {
                 progressBar.setShowSeek(true);
             }
+            ta.recycle();
         }
     }
 
