@@ -120,6 +120,7 @@ public class AdJustProcessViewBarcode extends LinearLayout {
                                     event.getY(),
                                     0);
                             progressBar.onTouchEvent(eventUp);
+                            eventUp.recycle();
                         }
                         return true;
                     }
@@ -137,16 +138,16 @@ public class AdJustProcessViewBarcode extends LinearLayout {
             if (ta.getBoolean(0, false)) {
                 progressBar.setShowSeek(true);
             }
+            ta.recycle();
         }
     }
 
     /**
-     * Progress is set before max here, so the value is clamped against the previous max. For
-     * example, with max 20, setInitData(30, 40) leaves 20.
+     * Max is set before progress here, so the value is clamped against the new max.
      */
     public void setInitData(int initData,int max) {
-        progressBar.setProgress(initData);
         progressBar.setMax(max);
+        progressBar.setProgress(initData);
 
     }
 
@@ -155,6 +156,20 @@ public class AdJustProcessViewBarcode extends LinearLayout {
         return initData;
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
 
     public void setSeekText(String text)
     {
