@@ -73,6 +73,7 @@ public class AdJustProcessViewMM extends LinearLayout {
             }
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                isValid = false;
                 seekBar.setThumb(getResources().getDrawable(R.drawable.seek_bar_thumb));
             }
         });
@@ -84,6 +85,7 @@ public class AdJustProcessViewMM extends LinearLayout {
             if (ta.getBoolean(0, false)) {
                 progressBar.setShowSeek(true);
             }
+            ta.recycle();
         }
     }
 
