@@ -52,6 +52,7 @@ public class AdJustProcessViewText extends LinearLayout {
             if (ta.getBoolean(0, false)) {
                 progressBar.setShowSeek(true);
             }
+            ta.recycle();
         }
     }
 
@@ -70,8 +71,8 @@ public class AdJustProcessViewText extends LinearLayout {
         if(initData >max){
             initData = max;
         }
-        progressBar.setProgress(initData);
         progressBar.setMax(max);
+        progressBar.setProgress(initData);
         progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -133,10 +134,12 @@ public class AdJustProcessViewText extends LinearLayout {
                     }
                 break;
             case R.id.iv_add:
-                initData ++;
-                isValid=false;
-                progressBar.setProgress(initData);
-                operateLisnnter.onAdd(initData, 1);
+                if (initData < progressBar.getMax()) {
+                    initData ++;
+                    isValid=false;
+                    progressBar.setProgress(initData);
+                    operateLisnnter.onAdd(initData, 1);
+                }
                 break;
             default:
                 break;
