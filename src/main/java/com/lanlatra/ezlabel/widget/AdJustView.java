@@ -63,6 +63,7 @@ public class AdJustView extends LinearLayout {
         if(typedArray.getBoolean(5,false)){
             txtTitle.setVisibility(GONE);
         }
+        typedArray.recycle();
     }
 
     public void setInitData(int data) {
@@ -96,9 +97,9 @@ public class AdJustView extends LinearLayout {
                 if (initData > 0||canLessZero) {
                     --initData;
                     txtTimes.setText(initData + "");
-                    // Once the watcher is attached, the setText above already reports through it,
-                    // so the direct call is skipped to avoid a second report.
-                    if (operateLisnnter != null&&!hasWatcher) {
+                    // Once the watcher is attached, the setText above already reports through it
+                    // (except for 0), so the direct call is skipped to avoid a second report.
+                    if (operateLisnnter != null&&(!hasWatcher||initData==0)) {
                         operateLisnnter.onAdd(initData * times,initData);
                     }
                 }
@@ -106,6 +107,9 @@ public class AdJustView extends LinearLayout {
                 if (initData==0&&shape){
                     initData =1;
                     txtTimes.setText(initData + "");
+                    if (operateLisnnter != null&&!hasWatcher) {
+                        operateLisnnter.onAdd(initData * times,initData);
+                    }
                 }
                 break;
             case R.id.iv_add:
@@ -140,9 +144,9 @@ public class AdJustView extends LinearLayout {
 
             // Empty text and "0" are not reported.
             if (!TextUtils.isEmpty(s.toString())&&!s.toString().equals("0")) {
-                // A typed value replaces the multiplier times, not the count.
-                times = Integer.parseInt(s.toString());
-                if(times>max){
+                // A typed value replaces the count, not the multiplier times.
+                initData = Integer.parseInt(s.toString());
+                if(initData>max){
                     // This setText re-enters the watcher, which then reports max.
                     txtTimes.setText(max + "");
                     return;
