@@ -58,6 +58,7 @@ public class AdJustView1 extends LinearLayout {
         if(typedArray.getBoolean(5,false)){
             txtTitle.setVisibility(GONE);
         }
+        typedArray.recycle();
     }
 
     public void setInitData(int data) {
