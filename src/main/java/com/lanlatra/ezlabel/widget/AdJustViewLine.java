@@ -87,6 +87,7 @@ public class AdJustViewLine extends LinearLayout {
         if(typedArray.getBoolean(5,false)){
             txtTitle.setVisibility(GONE);
         }
+        typedArray.recycle();
         txtTimes.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -137,6 +138,9 @@ public class AdJustViewLine extends LinearLayout {
                         return;
                     }
                     per-=every;
+                    if(per<0){
+                        per=0;
+                    }
                     txtTimes.setText(format.format(per)+"");
 
                 }else {
@@ -199,16 +203,18 @@ public class AdJustViewLine extends LinearLayout {
         public void afterTextChanged(Editable s) {
             if(!isValid)return;
             if (!TextUtils.isEmpty(s.toString())&&!s.toString().equals("0")) {
-                // Decimal inch text such as "0.04" fails Integer.parseInt. The exception is caught
-                // and that edit is ignored.
+                // Inch text is parsed as a decimal and converted to millimetres. Text that cannot
+                // be parsed is caught and that edit is ignored.
                 try {
-                    times = Integer.parseInt(s.toString());
-                    if(times>max){
-                        txtTimes.setText(max + "");
-                        return;
+                    int value = XlabelConstant.unit==1?(int) ConvertUtil.toMm(Float.parseFloat(s.toString())):Integer.parseInt(s.toString());
+                    if(value>max){
+                        isValid=false;
+                        txtTimes.setText((XlabelConstant.unit==1?ConvertUtil.toInch(max):max) + "");
+                        isValid=true;
+                        value=max;
                     }
                     if (operateLisnnter != null ) {
-                        operateLisnnter.onAdd(initData * times,Integer.parseInt(s.toString()));
+                        operateLisnnter.onAdd(initData * times,value);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
