@@ -136,12 +136,16 @@ public class AdShapeJustView extends LinearLayout {
                 if(XlabelConstant.unit==1){
                     if(fData>0){
                         fData-=every;
+                        if(fData<0&&!canLessZero){fData=0;}
                         txtTimes.setText(format.format(fData));
                     }
                 }else {
                     --initData;
                     if(initData<0){
                         initData=0;
+                    }
+                    if(initData==0&&shape){
+                        initData=1;
                     }
                     txtTimes.setText(initData+"");
                 }
@@ -151,7 +155,7 @@ public class AdShapeJustView extends LinearLayout {
                     int mm = XlabelConstant.unit == 1 ? (int) ConvertUtil.toMm(fData) : initData;
                     operateLisnnter.onAdd(initData*times, mm);
                 }
-                // The floor is applied after the report. The watcher ignores the "0" text and
+                // In inch mode the floor is applied after the report. The watcher ignores the "0" text and
                 // reports only the floored value.
                 if(XlabelConstant.unit==1){
                     if(fData<0.05&&shape){
@@ -208,9 +212,9 @@ public class AdShapeJustView extends LinearLayout {
         public void afterTextChanged(Editable s) {
             if(TextUtils.isEmpty(s.toString())||s.toString().equals("0")){return;}
             if (XlabelConstant.unit == 0) {
-                // The typed number replaces times, so later reports are scaled by it.
-                times = Integer.parseInt(s.toString());
-                if(times>max){
+                // The typed number becomes initData, and reports scale it by times.
+                initData = Integer.parseInt(s.toString());
+                if(initData>max){
                     // Setting max re-enters this watcher, which then reports max.
                     txtTimes.setText(max+"");
                     return;
