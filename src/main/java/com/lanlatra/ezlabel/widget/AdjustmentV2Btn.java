@@ -65,11 +65,7 @@ public class AdjustmentV2Btn extends LinearLayout {
                 value += interval;
                 if (value > maxValue) {
                     value = maxValue;
-                    if (value == 4 && maxValue == 5){
-                        incBtn.setBackgroundResource(R.drawable.add_press_gary);
-                    }else {
-                        incBtn.setBackgroundResource(R.drawable.bg_add);
-                    }
+                    incBtn.setBackgroundResource(R.drawable.add_press_gary);
                 }else {
                     incBtn.setBackgroundResource(R.drawable.bg_add);
                 }
@@ -105,6 +101,7 @@ public class AdjustmentV2Btn extends LinearLayout {
         if(adJustView!=null){
             // Used only when the content text is empty or fails to parse.
             defaultValue = adJustView.getFloat(0,0);
+            adJustView.recycle();
         }
         Color.parseColor("#006DB9");
 
