@@ -755,9 +755,11 @@ public abstract class BaseControlView extends FrameLayout {
             }
 
             private Runnable clickRunnable = () -> {
-                // While the page is calculating, the click is dropped without running any of the
-                // steps below.
+                // While the page is calculating, the click is dropped and only the count and
+                // touchView are reset.
                 if (templatePage.getIsCalculating()) {
+                    clickCount = 0;
+                    touchView = null;
                     return;
                 }
                 switch (clickCount) {
@@ -817,7 +819,8 @@ public abstract class BaseControlView extends FrameLayout {
                         break;
                 }
                 EventBus.getDefault().post(new CurrentEditViewEvent());
-                // The count and touchView are reset on every path except the early returns above.
+                // The count and touchView are reset on every path except the clickNotEffective
+                // return above.
                 clickCount = 0;
                 touchView = null;
             };
