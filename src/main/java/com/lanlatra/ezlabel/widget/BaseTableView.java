@@ -261,6 +261,9 @@ public class BaseTableView extends RelativeLayout implements View.OnTouchListene
                     int rowSpanNum = (Integer) WrongView.getTag(R.id.table_row_span);
                     // Cells starting in a removed row are deleted outright.
                     if (i + 1 > number) {
+                        if (WrongView == editView) {
+                            editView = null;
+                        }
                         if (WrongView != null) {
                             removeView(WrongView); //直接删除合并单元格
                         }
