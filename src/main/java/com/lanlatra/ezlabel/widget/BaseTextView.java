@@ -213,7 +213,7 @@ public class BaseTextView extends View {
             case 3:
                 //垂直底对齐
                 if (getHeight() > staticLayout.getHeight()) {
-                    canvas.translate(0, getHeight() - staticLayout.getHeight());
+                    canvas.translate(0, getHeight() - staticLayout.getHeight() - staticLayoutOffset);
                 }
                 break;
             case 4:
