@@ -56,6 +56,6 @@ public class CheckableOperateBtn extends AppCompatTextView implements Checkable 
 
     @Override
     public void toggle() {
-        mChecked = !mChecked;
+        setChecked(!mChecked);
     }
 }
