@@ -225,7 +225,7 @@ public abstract class IDTControlView extends BaseControlView {
         if (isAllDigit) {
             // Width is the digit count, so leading zeros survive: "0042" becomes "%04d" and base
             // 42. A longer result still widens, so 9999 plus 1 gives "10000".
-            formatContent = prefix + "%0" + content.length() + "d" + suffix;
+            formatContent = escapeFormat(prefix) + "%0" + content.length() + "d" + escapeFormat(suffix);
             baseLongS = StringUtil.toLong(content);
         } else {
             getNumberFromString(saveContent);
@@ -261,16 +261,20 @@ public abstract class IDTControlView extends BaseControlView {
         // With no digits both indices stay -1, so substring throws. The content then becomes its
         // own format and baseLongS keeps its old value.
         try {
-            formatContent = saveContent.substring(0,numberFrom) + "%0" + num + "d" + saveContent.substring(numberEnd);
+            formatContent = escapeFormat(saveContent.substring(0,numberFrom)) + "%0" + num + "d" + escapeFormat(saveContent.substring(numberEnd));
             baseLongS = StringUtil.toLong(saveContent.substring(numberFrom, numberEnd));
         } catch (Exception e) {
-            formatContent = saveContent;
+            formatContent = escapeFormat(saveContent);
             return;
         }
     }
 
     public void resetContent() {
         setControlViewContent(saveContent);
+    }
+
+    private static String escapeFormat(String text) {
+        return text.replace("%", "%%");
     }
 
     public int getInputDataType() {
