@@ -315,23 +315,23 @@ public class InsertView extends LinearLayout {
         if (event.getEditPos() >= 0 && event.getEditPos() < event.getListSize()) {
             //返回键可用
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+                ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.black_color)));
             }
         } else {
             //返回键不可用
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
+                ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
             }
         }
         if (event.getEditPos() + 1 >= 0 && event.getEditPos() + 1 < event.getListSize()) {
             //前进键可用
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                imgForward.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+                imgForward.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.black_color)));
             }
         } else {
             //前进键不可用
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                imgForward.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
+                imgForward.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
             }
         }
     }
