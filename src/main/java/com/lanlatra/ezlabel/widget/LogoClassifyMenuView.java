@@ -62,6 +62,7 @@ public class LogoClassifyMenuView extends LinearLayout {
         if (textViews.size() > 0) {
             textViews.clear();
         }
+        removeAllViews();
         // Headers follow the map's own iteration order, and the first header in that order gets
         // the preselected row.
         for (Map.Entry<String, List<LogoData>> entry : map.entrySet()) {
