@@ -105,10 +105,16 @@ public class PdfSelectorBtn extends LinearLayout {
      */
     public void setData(List<Bean> data, List<String> unAvailableData) {
         this.data = data;
+        if (unAvailableData != null)
+            this.unAvailableData = unAvailableData;
         removeAllViews();
         value = null;
         for (int i = 0, size = data.size() - 1; i <= size; i++) {
-            addView(getButtonView(i, data.get(i)));
+            View buttonView = getButtonView(i, data.get(i));
+            if (i != 0 && this.unAvailableData != null && this.unAvailableData.contains(data.get(i).name)) {
+                buttonView.setBackgroundResource(R.drawable.bg_selector_button_middle_unavailabel);
+            }
+            addView(buttonView);
         }
     }
 
