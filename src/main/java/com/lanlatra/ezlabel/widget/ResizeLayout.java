@@ -26,6 +26,9 @@ public class ResizeLayout extends RelativeLayout {
         super.onSizeChanged(w, h, oldw, oldh);
 
         Log.e("onSizeChanged: ","======="+oldh+"="+h );
+        if (listenner != null) {
+            listenner.onResize(w, h, oldw, oldh);
+        }
     }
 
 }
