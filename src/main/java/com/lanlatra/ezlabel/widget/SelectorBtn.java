@@ -91,6 +91,8 @@ public class SelectorBtn extends LinearLayout {
 
     public void setData(List<Bean> data, List<String> unAvailableData) {
         this.data = data;
+        if (unAvailableData != null)
+            this.unAvailableData = unAvailableData;
         removeAllViews();
         // Clearing value makes getValue fall back to the first option, which getButtonView draws
         // as selected.
@@ -173,6 +175,10 @@ public class SelectorBtn extends LinearLayout {
         buttonView.setTag(i);
         buttonView.setGravity(Gravity.CENTER);
         buttonView.setBackgroundResource(i == 0 ? R.drawable.bg_selector_button_middle_enable : R.drawable.bg_selector_button_middle_unable);
+        if (i != 0 && unAvailableData != null && unAvailableData.contains(bean.name)) {
+            buttonView.setTextColor(choiceEnColor);
+            buttonView.setBackgroundResource(R.drawable.bg_selector_button_middle_unavailabel);
+        }
         buttonView.setOnClickListener(onSelectorClickListener);
         return buttonView;
     }
