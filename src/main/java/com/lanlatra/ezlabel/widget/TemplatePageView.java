@@ -907,11 +907,12 @@ public class TemplatePageView extends RelativeLayout {
         BaseControlView lastControlView = null;
         int totalSelect = 0;
         for (int i = 0; i <= childNum - 1; i++) {
-            lastControlView = getControlView(i);
-            if (lastControlView != null) {
-                if (lastControlView.isElementSelected()) {
-                    if (lastControlView.elementType() != 3) {
+            BaseControlView controlView = getControlView(i);
+            if (controlView != null) {
+                if (controlView.isElementSelected()) {
+                    if (controlView.elementType() != 3) {
                         totalSelect++;
+                        lastControlView = controlView;
                     }
                 }
             }
@@ -1439,9 +1440,12 @@ public class TemplatePageView extends RelativeLayout {
             // A null bitmap fails at compress and ends in onError.
             Bitmap bitmap = drawLabel2Bitmap(false, false);
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             bitmap.recycle();
             final String nowPath = file.getAbsolutePath();
 
@@ -1565,7 +1569,7 @@ public class TemplatePageView extends RelativeLayout {
                         baseControlView = new XlabelPictureView(json.getString("content"), this, allScale, false);
                         break;
                     case 7:
-                        baseControlView = new XlabelQrCodeView(this, scale, false);
+                        baseControlView = new XlabelQrCodeView(this, allScale, false);
                         break;
                     case 8:
                         baseControlView = new XlabelShapeView(this, allScale, false);
@@ -2968,7 +2972,7 @@ public class TemplatePageView extends RelativeLayout {
             }
         }
         if (keyData != null) {
-            String s = excelData.get(keyData.getIndex()).get(0);
+            String s = getExcelContent(content, keyData.getIndex());
             if (TextUtils.isEmpty(s)) {
                 return "";
             }
