@@ -21,6 +21,7 @@ import com.lanlatra.ezlabel.page.add.AttributeBgModuleFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -207,9 +208,9 @@ public class XlabelBgView extends BaseControlView {
     }
 
     /**
-     * Resolves background to a local file path. No scheme returns the path itself. file: goes
-     * through saveAssetToFile. content: reads the MediaStore DATA column. Any other scheme returns
-     * null.
+     * Resolves background to a local file path. No scheme returns the path itself. file: returns
+     * its path, or goes through saveAssetToFile for android_asset paths. content: reads the
+     * MediaStore DATA column. Any other scheme returns null.
      */
     public String getFilePath(){
         Uri uri = Uri.parse(background);
@@ -220,7 +221,7 @@ public class XlabelBgView extends BaseControlView {
         if (scheme == null)
             filePath = uri.getPath();
         else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
-            filePath = saveAssetToFile();
+            filePath = background.startsWith("file:///android_asset/") ? saveAssetToFile() : uri.getPath();
         } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
             Cursor cursor = getContext().getContentResolver().query(uri, new String[] { MediaStore.Images.ImageColumns.DATA }, null, null, null);
             if (cursor != null) {
@@ -294,17 +295,20 @@ public class XlabelBgView extends BaseControlView {
             file = new File(rootPath, "temp.png");
             if (!file.exists())
                 file.createNewFile();
-            Bitmap bitmap = BitmapFactory.decodeStream(getContext().getAssets().open(asset));
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
-            bitmap.recycle();
+            try (InputStream in = getContext().getAssets().open(asset);
+                 FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+                out.close();
+                bitmap.recycle();
+            }
         }catch (Exception e){
             XLabelLogUtil.e(TAG, e.toString());
+            file = null;
         }
-        // The temp.png path is returned whenever the File object was created, even if decoding or
-        // writing then failed and was only logged.
+        // The temp.png path is returned only when decoding and writing succeeded; otherwise an
+        // empty string is returned.
         return file != null ? file.getPath() : "";
     }
 
