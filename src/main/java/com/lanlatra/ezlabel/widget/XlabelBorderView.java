@@ -271,6 +271,7 @@ public class XlabelBorderView extends BaseControlView {
      */
     private void loadUrl(String url, ImageView imageView, String tag) {
         if (!StringUtil.isEmpty(url)) {
+            final Map<String, Pair> dimensionsMap = imageDimensionsMap;
             Glide.with(getContext())
                     .asBitmap()
                     .apply(RequestOptions.noTransformation())
@@ -279,6 +280,9 @@ public class XlabelBorderView extends BaseControlView {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (dimensionsMap != imageDimensionsMap) {
+                                return;
+                            }
 
                             int bitmapWidth = resource.getWidth();
                             int bitmapHeight = resource.getHeight();
@@ -289,7 +293,9 @@ public class XlabelBorderView extends BaseControlView {
                             // and height can be read then.
                             if (imageDimensionsMap.size() == imageUrlMap.size()){
                                 mRoot.post(()->{
-                                    onContentViewGroupWHChange();
+                                    if (dimensionsMap == imageDimensionsMap) {
+                                        onContentViewGroupWHChange();
+                                    }
                                 });
                             }
 
