@@ -68,7 +68,8 @@ public class XlabelRuleView extends View {
 			// tick, height*2/3 a short one.
 			int height = getHeight() - 25;
 			if(XlabelConstant.unit == 1){// 英寸单位
-				for(float i=0 ; i <= rW ; i+=0.2){
+				for(int k=0 ; k / 5f <= rW ; k++){
+					float i = k / 5f;
 					// Maps a ruler value to a pixel position, e.g. rW 4, i 1, width 400 gives f =
 					// 100.
 					float f = i / rW * this.getWidth();
@@ -111,7 +112,8 @@ public class XlabelRuleView extends View {
 			// tick is one third of that.
 			int width = 17;
 			if(XlabelConstant.unit == 1){// 英寸单位
-				for(float i=0 ; i <= rW ; i+=0.2){
+				for(int k=0 ; k / 5f <= rW ; k++){
+					float i = k / 5f;
 					float f = i / rW * this.getHeight();
 					if(i % 1f == 0){// 整英寸
 						raW = 0;
