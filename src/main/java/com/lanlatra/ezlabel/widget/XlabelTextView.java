@@ -140,7 +140,7 @@ public class XlabelTextView extends IDTControlView {
 
     @Override
     public int getTransmutationValue() {
-        return transmutationValueCode;
+        return transmutationValue;
     }
 
     /**
@@ -521,8 +521,8 @@ public class XlabelTextView extends IDTControlView {
                     underline, strikethrough);
             setShowKeyName(getObjectBoolean(jsonObject,KEY_SHOW_KEY_NAME));
             setExcelPosition(jsonObject.optInt(EXCEL_POS, 0));
-            // The saved transmutationValue also sets transmutationValueCode, which
-            // getTransmutationValue() returns.
+            // Kept in step with the saved transmutationValue, which getTransmutationValue()
+            // returns.
             transmutationValueCode = jsonObject.getInt(KEY_TRANSMUTATION_VALUE);
             updateView();
         } catch (JSONException e) {
