@@ -32,14 +32,27 @@ public class XlabelTimeView extends BaseControlView {
 
         @Override
         public void run() {
-            // The tick reposts itself every 1000 ms for as long as btv is non-null, so the label
-            // keeps showing the current time plus the offset.
+            // The tick reposts itself every 1000 ms while btv is non-null and until the view is
+            // detached, so the label keeps showing the current time plus the offset.
             if (btv != null) {
                 updateTimeContent();
                 handler.postDelayed(runnable, 1000);
             }
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(runnable);
+        handler.post(runnable);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
+    }
 
     public XlabelTimeView(TemplatePageView parent, float ratio) {
         super(parent, ratio);
