@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.request.target.Target
 import com.jalvemex.base.Ktx
 import com.jalvemex.base.ext.util.dp2px
 import com.jalvemex.base.ext.util.logD
@@ -101,10 +102,12 @@ class PdfIntelligentCuttingView @JvmOverloads constructor(
                 if(aiCropBitmapOptions == null){
                     //读取不到宽高时,解码图片获取
                     val bitmap = BitmapFactory.decodeFile(aiCropBitmapFile.absolutePath)
-                    val w = bitmap.width
-                    val h = bitmap.height
-                    aiCropBitmapOptions = Size(w,h)
-                    bitmap?.recycle()
+                    if (bitmap != null) {
+                        val w = bitmap.width
+                        val h = bitmap.height
+                        aiCropBitmapOptions = Size(w,h)
+                        bitmap.recycle()
+                    }
                 }
 
                 logD("aiCropBitmapOptions -> ${aiCropBitmapOptions?.width}, ${aiCropBitmapOptions?.height}")
@@ -112,7 +115,10 @@ class PdfIntelligentCuttingView @JvmOverloads constructor(
                 // size with no transformation.
                 Glide.with(context)
                     .asBitmap()
-                    .override(aiCropBitmapOptions!!.width, aiCropBitmapOptions.height)
+                    .override(
+                        aiCropBitmapOptions?.width ?: Target.SIZE_ORIGINAL,
+                        aiCropBitmapOptions?.height ?: Target.SIZE_ORIGINAL
+                    )
                     .load(aiCropBitmapFile)
                     .into(pdfImage)
             } else {
