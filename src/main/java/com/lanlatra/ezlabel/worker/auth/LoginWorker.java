@@ -101,6 +101,9 @@ public class LoginWorker extends LoginV2P.Presenter {
                                     v.loginFailed("0", ResStringUtil.getString(R.string.LoginFailure));
                                 }
                             });
+                        }else{
+                            if(v!=null)
+                            v.loginFailed("0", ResStringUtil.getString(R.string.LoginFailure));
                         }
                         XLabelLogUtil.e("t",t.toString());
 
