@@ -297,20 +297,26 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter{
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            if (templatePage == null) {
+                return null;
+            }
             printBytesData.clear();
             addBitmapForESC(useZip);
             xlabelPrintUtil.getOperator().WriteSendData(new TaskCallback() {
                 @Override
                 public void OnSucceed() {
                     Log.e("打印问题", "OnSucceed: "+excelIndex+"--"+maxExcelIndex+"--"+maxIndex+"--"+index);
+                    if (templatePage == null) {
+                        return;
+                    }
                     // With maxExcelIndex at -1 this is never true, so only the copy index
                     // advances.
                     if (excelIndex + 1 <= maxExcelIndex) {
                         new PrintESCTadk(count + 1, index, excelIndex + 1, maxIndex, maxExcelIndex,useZip).executeOnExecutor(Executors.newCachedThreadPool());
                     } else {
                         if (index + 1 <= maxIndex) {
-                            // The next copy restarts the row at 1, not at getExcelStart().
-                            new PrintESCTadk(count + 1, index + 1, 1, maxIndex, maxExcelIndex,useZip).executeOnExecutor(Executors.newCachedThreadPool());
+                            // The next copy restarts the row at getExcelStart().
+                            new PrintESCTadk(count + 1, index + 1, templatePage.getExcelStart(), maxIndex, maxExcelIndex,useZip).executeOnExecutor(Executors.newCachedThreadPool());
                         } else {
                             templatePage.setIndex(count + 1);
                             if (v != null) {
@@ -323,7 +329,9 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter{
                 @Override
                 public void OnFailed() {
                     // Restores the page index and printer status before reporting failure code 2.
-                    templatePage.recoverIndex();
+                    if (templatePage != null) {
+                        templatePage.recoverIndex();
+                    }
                     xlabelPrintUtil.resetStatus();
                     if (v != null) {
                         ((TemplatePrintV2P.XView) v).printFailure(2, null);
@@ -389,12 +397,18 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter{
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            if (templatePage == null) {
+                return null;
+            }
             printBytesData.clear();
             addBitmapForTscOrCpcl(printNum);
             xlabelPrintUtil.getOperator().WriteSendData(new TaskCallback() {
                 @Override
                 public void OnSucceed() {
                     Log.e("打印问题", "OnSucceed: "+excelIndex+"--"+maxExcelIndex+"--"+maxIndex+"--"+index);
+                    if (templatePage == null) {
+                        return;
+                    }
                     if (excelIndex + 1 <= maxExcelIndex) {
                         // Resets the page's line feed state before the next page is rendered.
                         templatePage.setLineFedd(-1);
@@ -402,7 +416,7 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter{
                     } else {
                         if (index + 1 <= maxIndex) {
                             templatePage.setLineFedd(-1);
-                            // Unlike the ESC task, the next copy restarts at the template's Excel
+                            // Like the ESC task, the next copy restarts at the template's Excel
                             // start row.
                             int excelStart = templatePage.getExcelStart();
                             new PrintTscOrCpclTadk(count + 1, index + 1, excelStart, maxIndex, maxExcelIndex).executeOnExecutor(Executors.newCachedThreadPool());
@@ -428,8 +442,10 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter{
 
                 @Override
                 public void OnFailed() {
-                    templatePage.setLineFedd(-1);
-                    templatePage.recoverIndex();
+                    if (templatePage != null) {
+                        templatePage.setLineFedd(-1);
+                        templatePage.recoverIndex();
+                    }
                     xlabelPrintUtil.resetStatus();
                     if (v != null) {
                         ((TemplatePrintV2P.XView) v).printFailure(2, null);
