@@ -125,6 +125,8 @@ public class TemplateSaveWorker extends TemplateSaveV2P.Presenter {
             templateSaveBean.setHeight((int) templateConfig.getHeight());
             templateSaveBean.setData(obj.toString());
             templateSaveBean.setName(name);
+            int userId = Hawk.get("user_id",0);
+            templateSaveBean.setUserId(userId);
             templateSaveBean.setCover(preview);
             if (templateSaveBean.save()){
                 if (v !=null) {
