@@ -522,8 +522,8 @@ public class MainActivity extends ReactActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        boolean isAllGranted = true;
-        // An empty grantResults array leaves isAllGranted true, so success handlers run.
+        // An empty grantResults array (a cancelled request) counts as denied.
+        boolean isAllGranted = grantResults.length > 0;
         for (int grant : grantResults) {
             if (grant != PackageManager.PERMISSION_GRANTED) {
                 isAllGranted = false;
