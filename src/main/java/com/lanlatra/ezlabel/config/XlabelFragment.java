@@ -80,10 +80,8 @@ public abstract class XlabelFragment extends Fragment {
      * @param fragment
      */
     protected void replaceFragment(@IdRes int viewId, Fragment fragment, String tag) {
-        // The field records the passed fragment even when an existing tagged instance is the one
-        // actually shown.
+        // The field records the fragment actually shown, which may be an existing tagged instance.
         Fragment currentFragment = fragment;
-        this.currentFragment = currentFragment;
         boolean isExist = false;
         // If a fragment with this tag already exists, that instance is shown and not pushed again,
         // so each tag enters the back stack at most once.
@@ -91,6 +89,7 @@ public abstract class XlabelFragment extends Fragment {
             currentFragment = getChildFragmentManager().findFragmentByTag(tag);
             isExist = true;
         }
+        this.currentFragment = currentFragment;
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(viewId, currentFragment, tag);
         if (!isExist) {
