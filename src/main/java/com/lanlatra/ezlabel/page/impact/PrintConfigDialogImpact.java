@@ -49,7 +49,7 @@ public class PrintConfigDialogImpact extends Dialog {
     /**
      * Cap enforced while typing. Confirm separately requires 1 to 200.
      */
-    private final Integer MAX_PRINT_COUNT = 999;
+    private final Integer MAX_PRINT_COUNT = 200;
 
     public PrintConfigDialogImpact(Context context) {
         super(context, R.style.Dialog);
@@ -79,8 +79,8 @@ public class PrintConfigDialogImpact extends Dialog {
                     // Empty text is allowed while editing. Confirm rejects it with a toast.
                     if(s.toString().isEmpty())
                         return;
-                    // Above the cap the text becomes the cap, for example "1234" becomes "999".
-                    // That setText re-enters this listener, parses 999 and stops.
+                    // Above the cap the text becomes the cap, for example "1234" becomes "200".
+                    // That setText re-enters this listener, parses 200 and stops.
                     Integer blockLength = Integer.valueOf(Integer.parseInt(s.toString()));
                     if(blockLength > MAX_PRINT_COUNT){
                         mEtPrintCount.setText(MAX_PRINT_COUNT.toString());
