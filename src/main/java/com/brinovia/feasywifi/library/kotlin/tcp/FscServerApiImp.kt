@@ -92,6 +92,7 @@ class FscServerApiImp : FscServerApi {
                                         // Only the UTF-8 text is reported; the hex, raw and
                                         // timestamp arguments are always null.
                                         callback?.onDataReceived(buf.toString(Charset.forName("utf-8")),null,null,null)
+                                        buf.release()
                                     }
                                 })
                         }
