@@ -322,10 +322,10 @@ public class LocalFolderActivity extends XlabelActivity {
     rvDoc.setLayoutManager(linearLayoutManager);
     listAdapter = new FolderDataRecycleAdapter(LocalFolderActivity.this, showData, false);
     rvDoc.setAdapter(listAdapter);
-    // Upsert by file name. The first stored row with that name gets its path, time and type
-    // overwritten; otherwise a new row is saved.
+    // Upsert by path and type. Picking the same file again only refreshes its stored row;
+    // otherwise a new row is saved.
     listAdapter.setOnFileSelectedListener((fileInfo, position) -> {
-      List<LocalPathBean> all = LitePal.where("name=?", fileInfo.getFileName()).find(LocalPathBean.class);
+      List<LocalPathBean> all = LitePal.where("path=? and type=?", fileInfo.getFilePath(), suffix).find(LocalPathBean.class);
       if (all.size() > 0) {
         LocalPathBean localPathBean = all.get(0);
         localPathBean.setPath(fileInfo.getFilePath());
