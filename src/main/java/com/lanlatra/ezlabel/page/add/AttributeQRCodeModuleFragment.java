@@ -78,6 +78,7 @@ public class AttributeQRCodeModuleFragment extends AttributeModuleFragment<Xlabe
             str = "12345678";
         }
         isValid = false;
+        isSerialVaild = false;
         editName.setText(str);
         editStart.setText(str);
         editSerial.setText(relatedView.getTransmutationValue()+"");
