@@ -305,7 +305,7 @@ public class AttributeBgModuleFragmentImpact extends AttributeModuleFragmentImpa
                 // with a value that passes. There is no check while end is 0 or less.
                 if (s.length() > 0 && isExcelLoaded) {
                     int start = Integer.parseInt(s.toString());
-                    int end = Integer.parseInt(mExcelEndPage.getText().toString());
+                    int end = mExcelEndPage.getText().length() > 0 ? Integer.parseInt(mExcelEndPage.getText().toString()) : 0;
 
                     if (end > 0) {
                         if (start < 1 || start > end) {
@@ -351,7 +351,7 @@ public class AttributeBgModuleFragmentImpact extends AttributeModuleFragmentImpa
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0 && isExcelLoaded) {
                     int end = Integer.parseInt(s.toString());
-                    int start = Integer.parseInt(mExcelStartPage.getText().toString());
+                    int start = mExcelStartPage.getText().length() > 0 ? Integer.parseInt(mExcelStartPage.getText().toString()) : 1;
 
                     // Clamps end to at most excelMax while typing. For example, with max 10,
                     // typing 12 gives "10". An end below start is corrected on focus loss. It is
