@@ -333,10 +333,11 @@ public class AttributeBgModuleFragment extends AttributeModuleFragment<XlabelBgV
                 if (editable.length() <= 0 || !isExcelLoaded)
                     return;
                 int end = Integer.parseInt(editable.toString());
-                int start = Integer.parseInt(mExcelStartPage.getText().toString());
-                // End is kept within start..getExcelMax() when a maximum is known. For example,
-                // with start 3 and max 20, typing 25 gives 20 and typing 2 gives 3.
-                if (templatePage.getExcelMax() > 0 && (end < start || end > templatePage.getExcelMax())) {
+                int start = mExcelStartPage.getText().length() > 0 ? Integer.parseInt(mExcelStartPage.getText().toString()) : 1;
+                // End is kept at most getExcelMax() while typing when a maximum is known. For
+                // example, with max 20, typing 25 gives 20. An end below start is corrected on
+                // focus loss.
+                if (templatePage.getExcelMax() > 0 && end > templatePage.getExcelMax()) {
                     showExcelPageRangeError();
                     if (end < start) {
                         mExcelEndPage.setText("" + start);
@@ -357,6 +358,13 @@ public class AttributeBgModuleFragment extends AttributeModuleFragment<XlabelBgV
                         // known. Otherwise it stays empty.
                         if (templatePage.getExcelMax() > 0)
                             mExcelEndPage.setText("" + templatePage.getExcelMax());
+                    } else if (mExcelStartPage.getText().length() > 0) {
+                        int end = Integer.parseInt(mExcelEndPage.getText().toString());
+                        int start = Integer.parseInt(mExcelStartPage.getText().toString());
+                        if (end < start) {
+                            showExcelPageRangeError();
+                            mExcelEndPage.setText("" + start);
+                        }
                     }
                 }
             }
@@ -377,7 +385,7 @@ public class AttributeBgModuleFragment extends AttributeModuleFragment<XlabelBgV
         else if (excelMode == 1)
             return 1;
         else if (excelMode == 2)
-            return Integer.parseInt(mExcelStartPage.getText().toString());
+            return mExcelStartPage.getText().length() > 0 ? Integer.parseInt(mExcelStartPage.getText().toString()) : 1;
         else
             return templatePage.getExcelIndex();
     }
