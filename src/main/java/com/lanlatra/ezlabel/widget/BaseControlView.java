@@ -896,10 +896,12 @@ public abstract class BaseControlView extends FrameLayout {
                                 dify = (int) (basey - motionEvent.getRawY());
                                 tWidth = rParams.width + difx;
                                 tHeight = rParams.height + dify;
-                                // At 180° the element grows toward screen left, so leftMargin
-                                // moves back by the full growth.
+                                // At 180° the element grows toward screen left and up, so
+                                // leftMargin moves back by the full growth, and topMargin too
+                                // when the height can change.
                                 xOffset = (tWidth - rParams.width);
                                 xOffset = -xOffset;
+                                yOffset = controlType == CONTROL_TYPE_V_H ? -dify : 0;
                                 int realwidth=pRarams.leftMargin-templatePage.getStartX();
                                 break;
                             case 270:
