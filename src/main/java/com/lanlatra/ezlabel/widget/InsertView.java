@@ -89,9 +89,22 @@ public class InsertView extends LinearLayout {
         adapter = new ShortcutPagerAdapter(context, view1);
         mShortcutPager.setAdapter(adapter);
         mShortcutPagerIndicator.setViewPager(mShortcutPager);
-        // Registered so onBackForwardEvent can retint undo and redo. It stays subscribed until
-        // unregistered elsewhere.
+        // Registered so onBackForwardEvent can retint undo and redo, while attached to a window.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     /**
