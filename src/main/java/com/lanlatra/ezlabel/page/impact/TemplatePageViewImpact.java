@@ -602,10 +602,11 @@ public class TemplatePageViewImpact extends RelativeLayout {
         BaseControlViewImpact baseControlViewImpactSelect = null;
         int cnt1 = 0;
         for (int i = 0; i <= cnt; i++) {
-            baseControlViewImpactSelect = getControlView(i);
-            if (baseControlViewImpactSelect != null && baseControlViewImpactSelect.isElementSelected() &&
-                    baseControlViewImpactSelect.elementType() != 3) {
+            BaseControlViewImpact controlView = getControlView(i);
+            if (controlView != null && controlView.isElementSelected() &&
+                    controlView.elementType() != 3) {
                 cnt1++;
+                baseControlViewImpactSelect = controlView;
             }
 
         }
@@ -1021,9 +1022,12 @@ public class TemplatePageViewImpact extends RelativeLayout {
             Bitmap bitmap = drawLabel2Bitmap(false, false);
 
             FileOutputStream out = new FileOutputStream(imgFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             bitmap.recycle();
 
             final String outPah = imgFile.getAbsolutePath();
@@ -2503,7 +2507,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
             }
         }
         if (excelKeyBean != null) {
-            String contents  = excelData.get(excelKeyBean.getIndex()).get(0);
+            String contents  = getExcelContent(excelName, excelKeyBean.getIndex());
             if (TextUtils.isEmpty(contents)) {
                 return "";
             } else {
