@@ -1489,9 +1489,12 @@ public class TemplatePageView extends RelativeLayout {
             // is reported.
             Bitmap bitmap = activity.drawLabel2BitmapMulti(false, true);
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             bitmap.recycle();
             final String nowPath = file.getAbsolutePath();
 
