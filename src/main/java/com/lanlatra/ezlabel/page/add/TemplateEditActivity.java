@@ -1699,9 +1699,12 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             bitmap.recycle();
         } catch (Exception e) {
             e.printStackTrace();
