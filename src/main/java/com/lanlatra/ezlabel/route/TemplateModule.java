@@ -186,6 +186,7 @@ public class TemplateModule extends ReactContextBaseJavaModule {
             writableMap.putBoolean("isSuccess", result == 1);
             promise.resolve(writableMap);
         } catch (Exception e) {
+            promise.reject(e.toString());
         }
     }
 
@@ -327,6 +328,7 @@ public class TemplateModule extends ReactContextBaseJavaModule {
             promise.resolve(writableMap);
         } catch (Exception e) {
             e.printStackTrace();
+            promise.reject(e.toString());
         }
     }
 
@@ -356,6 +358,7 @@ public class TemplateModule extends ReactContextBaseJavaModule {
             promise.resolve(writableMap);
         } catch (Exception e) {
             e.printStackTrace();
+            promise.reject(e.toString());
         }
     }
 
@@ -378,6 +381,7 @@ public class TemplateModule extends ReactContextBaseJavaModule {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            promise.reject(e.toString());
         }
     }
 
