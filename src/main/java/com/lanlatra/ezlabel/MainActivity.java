@@ -489,6 +489,10 @@ public class MainActivity extends ReactActivity {
     @RequestPermissionFail(requestCode = 60009)
     public void doImagePermissionF() {
         XlabelToastUtil.show(R.string.please_enable_read_and_write_storage_permissions);
+        if (multimediaPromise != null) {
+            multimediaPromise.reject(getString(R.string.please_enable_read_and_write_storage_permissions));
+        }
+        clearPromise();
     }
 
     @RequestPermissionSuccess(requestCode = 60009)
