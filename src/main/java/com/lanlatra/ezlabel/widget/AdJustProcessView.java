@@ -50,8 +50,8 @@ public class AdJustProcessView extends LinearLayout {
                 // keep it in step with the bar.
                 initData = progress;
                 // Until a drag starts (onStartTrackingTouch sets isValid), progress changes
-                // neither relabel the thumb nor reach operateLisnnter. setSeekText(text, value)
-                // clears it again.
+                // neither relabel the thumb nor reach operateLisnnter. onStopTrackingTouch and
+                // setSeekText(text, value) clear it again.
                 if (!isValid) {
                     return;
                 }
@@ -77,6 +77,7 @@ public class AdJustProcessView extends LinearLayout {
             }
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                isValid = false;
                 seekBar.setThumb(getResources().getDrawable(R.drawable.seek_bar_thumb));
             }
         });
