@@ -74,6 +74,7 @@ public class AdShapeJustView extends LinearLayout {
         if (adJustView.getBoolean(5,false)){
             txtTitle.setVisibility(GONE);
         }
+        adJustView.recycle();
     }
 
 
@@ -137,6 +138,7 @@ public class AdShapeJustView extends LinearLayout {
                     if(fData>0){
                         fData-=every;
                         if(fData<0&&!canLessZero){fData=0;}
+                        if(fData<0.05&&shape){fData=0.04f;}
                         txtTimes.setText(format.format(fData));
                     }
                 }else {
@@ -154,16 +156,6 @@ public class AdShapeJustView extends LinearLayout {
                 if (operateLisnnter != null&&!hasWatcher) {
                     int mm = XlabelConstant.unit == 1 ? (int) ConvertUtil.toMm(fData) : initData;
                     operateLisnnter.onAdd(initData*times, mm);
-                }
-                // In inch mode the floor is applied after the report. The watcher ignores the "0" text and
-                // reports only the floored value.
-                if(XlabelConstant.unit==1){
-                    if(fData<0.05&&shape){
-                        txtTimes.setText("0.04");
-                    }
-                }else if(initData==0&&shape){
-                    initData=1;
-                    txtTimes.setText(initData+"");
                 }
                 break;
             case R.id.iv_add:
