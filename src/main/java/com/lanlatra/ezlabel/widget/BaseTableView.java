@@ -308,6 +308,9 @@ public class BaseTableView extends RelativeLayout implements View.OnTouchListene
 
                     int colSpanNum = (Integer) WrongView.getTag(R.id.table_col_span);
                     if (j + 1 > number) {
+                        if (WrongView == editView) {
+                            editView = null;
+                        }
                         if (WrongView != null) {
                             removeView(WrongView); //直接删除合并单元格
                         }
