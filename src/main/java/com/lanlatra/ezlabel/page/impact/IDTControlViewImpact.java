@@ -204,7 +204,7 @@ public abstract class IDTControlViewImpact extends BaseControlViewImpact {
             isNum = false;
         }
         if (isNum){
-            formatContent = prefix+"%0"+content.length()+"d"+suffix;
+            formatContent = escapeFormat(prefix)+"%0"+content.length()+"d"+escapeFormat(suffix);
             baseLongS = StringUtil.toLong(content);
         }else {
             // The fallback scans the full text with prefix and suffix, not the stripped one.
@@ -240,13 +240,17 @@ public abstract class IDTControlViewImpact extends BaseControlViewImpact {
         }
         int length = end - start;
         try {
-            formatContent = saveContent.substring(0,start)+"%0"+length+"d"+saveContent.substring(end);
+            formatContent = escapeFormat(saveContent.substring(0,start))+"%0"+length+"d"+escapeFormat(saveContent.substring(end));
             baseLongS  = StringUtil.toLong(saveContent.substring(start, end));
         }catch (Exception t){
             // With no digits, start and end stay -1 and substring throws. The text then formats to
             // itself, and baseLongS keeps its previous value.
-            formatContent = saveContent;
+            formatContent = escapeFormat(saveContent);
         }
+    }
+
+    private static String escapeFormat(String text) {
+        return text.replace("%", "%%");
     }
 
 
