@@ -219,14 +219,14 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                     multiRowNum -= 1;
                     tvMultiRowNum.setText(multiRowNum+"/"+row);
                     if (multiRowNum == 1) {
-                        ivMultiRowBack.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_909090)));
+                        ivMultiRowBack.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_909090)));
                     } else {
-                        ivMultiRowBack.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.white_color)));
+                        ivMultiRowBack.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.white_color)));
                     }
-                    ivMultiRowNext.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.white_color)));
+                    ivMultiRowNext.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.white_color)));
                 } else {
-                    ivMultiRowNext.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.white_color)));
-                    ivMultiRowBack.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_909090)));
+                    ivMultiRowNext.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.white_color)));
+                    ivMultiRowBack.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_909090)));
                 }
                 viewPager.setCurrentItem(multiRowNum-1);
                 mTemplatePageView = templatePageViewList.get(multiRowNum-1);
@@ -241,14 +241,14 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                     multiRowNum += 1;
                     tvMultiRowNum.setText(multiRowNum+"/"+row);
                     if (multiRowNum == row) {
-                        ivMultiRowNext.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_909090)));
+                        ivMultiRowNext.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_909090)));
                     } else {
-                        ivMultiRowNext.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.white_color)));
+                        ivMultiRowNext.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.white_color)));
                     }
                 } else {
-                    ivMultiRowNext.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_909090)));
+                    ivMultiRowNext.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_909090)));
                 }
-                ivMultiRowBack.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.white_color)));
+                ivMultiRowBack.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.white_color)));
                 viewPager.setCurrentItem(multiRowNum-1);
                 mTemplatePageView = templatePageViewList.get(multiRowNum-1);
                 changeItemToDo();
@@ -854,8 +854,8 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
         } else {
             changeItemToDo();
             tvMultiRowNum.setText("1/" + templateConfig.getLabelNum());
-            ivMultiRowBack.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_909090)));
-            ivMultiRowNext.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.white_color)));
+            ivMultiRowBack.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_909090)));
+            ivMultiRowNext.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.white_color)));
         }
     }
 
@@ -2124,20 +2124,20 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
         // For example, size 3 and pos 2 enable back and disable forward.
         if (event.getEditPos() >= 0 && event.getEditPos() < event.getListSize()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+                ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.black_color)));
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
+                ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
             }
         }
         if (event.getEditPos() + 1 < 0 || event.getEditPos() + 1 >= event.getListSize()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                imgForward.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
+                imgForward.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                imgForward.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+                imgForward.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.black_color)));
             }
         }
     }
