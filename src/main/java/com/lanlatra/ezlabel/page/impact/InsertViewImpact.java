@@ -158,7 +158,7 @@ public class InsertViewImpact extends LinearLayout {
             case R.id.img_enlarge:
                 // The grey color_757575 tint, set by onZoomingImpactEventEvent, marks the button
                 // as disabled, so the click is ignored.
-                if (imgEnlarge.getImageTintList().equals(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)))) {
+                if (imgEnlarge.getImageTintList().equals(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)))) {
                     break;
                 }
                 // 16 and 8.2f must stay equal to the sizes compared in onZoomingImpactEventEvent.
@@ -166,7 +166,7 @@ public class InsertViewImpact extends LinearLayout {
                 templatePage.setTextSize(16, true);
                 break;
             case R.id.img_reduce:
-                if (imgReduce.getImageTintList().equals(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)))) {
+                if (imgReduce.getImageTintList().equals(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)))) {
                     break;
                 }
                 templatePage.setTextSize(8.2f, false);
@@ -264,22 +264,22 @@ public class InsertViewImpact extends LinearLayout {
         // gives back grey and forward black.
         if (event.getEditPos() >= 0 && event.getEditPos() < event.getListSize()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+                ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.black_color)));
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
+                ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
             }
         }
         if (event.getEditPos() + 1 >= 0 && event.getEditPos() + 1 < event.getListSize()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                imgForward.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+                imgForward.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.black_color)));
             }
 
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                imgForward.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
+                imgForward.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
             }
         }
     }
@@ -292,17 +292,17 @@ public class InsertViewImpact extends LinearLayout {
         ElementSelectedResult result = templatePage.hasSelectedElement();
 
         if (result.getCount() == 1 && templatePage.getTextSize() == 8.2f || result.getCount() == 1 && templatePage.getTextSize() == 8.2f) {
-            imgEnlarge.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
-            imgReduce.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
+            imgEnlarge.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.black_color)));
+            imgReduce.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
         } else if (result.getCount() == 1 && templatePage.getTextSize() == 16) {
-            imgEnlarge.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
-            imgReduce.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+            imgEnlarge.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
+            imgReduce.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.black_color)));
         } else if (result.getCount() > 1 && templatePage.isMultipleMode()) {
-            imgEnlarge.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
-            imgReduce.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+            imgEnlarge.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.black_color)));
+            imgReduce.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.black_color)));
         } else if (result.getCount() == 0) {
-            imgEnlarge.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
-            imgReduce.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
+            imgEnlarge.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
+            imgReduce.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
         }
 
     }
