@@ -315,8 +315,8 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
         printConfigDialog.setAttribute(mTemplatePageView, templateConfig, templatePrintWorker);
             // Both size buttons start grey, which onTabClick treats as disabled, until a
             // ZoomingImpactEvent recolours them.
-            imgEnlarge1.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
-            imgReduce1.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
+            imgEnlarge1.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
+            imgReduce1.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
 
     }
 
@@ -920,14 +920,14 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
 
                 // A grey tint means the control is disabled, so the click is ignored. Text size
                 // toggles only between 16.0f and 8.2f.
-                if (imgEnlarge1.getImageTintList().equals(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)))){
+                if (imgEnlarge1.getImageTintList().equals(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)))){
                     break;
                 }
 
                 mTemplatePageView.setTextSize(16.0f, true);
                 break;
             case R.id.img_reduce1:
-                if (imgReduce1.getImageTintList().equals(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)))){
+                if (imgReduce1.getImageTintList().equals(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)))){
                     break;
                 }
                 mTemplatePageView.setTextSize(8.2f, false);
@@ -1612,23 +1612,23 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
     // back is off and forward is on.
     if (backForwardEvent.getEditPos()>=0&&backForwardEvent.getEditPos()<backForwardEvent.getListSize()){
         if (Build.VERSION.SDK_INT>=21){
-            ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+            ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.black_color)));
 
         }
     }else {
         if (Build.VERSION.SDK_INT>=21){
-            ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
+            ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
 
         }
     }
     if (backForwardEvent.getEditPos()+1>=0&&backForwardEvent.getEditPos()+1<backForwardEvent.getListSize()){
         if (Build.VERSION.SDK_INT>=21){
-            imgForward.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+            imgForward.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.black_color)));
 
         }
     }else {
         if (Build.VERSION.SDK_INT>=21){
-            imgForward.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
+            imgForward.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
 
         }
     }
@@ -1643,21 +1643,21 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
         if (result.getCount()==1&&mTemplatePageView.getTextSize()==8.2f
         ||result.getCount()==1&&mTemplatePageView.getTextSize()==8.2f
         ){
-            imgEnlarge1.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
-            imgReduce1.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
+            imgEnlarge1.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.black_color)));
+            imgReduce1.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
 
 
         }else if (result.getCount()==1&&mTemplatePageView.getTextSize()==16.0f){
-            imgEnlarge1.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
-            imgReduce1.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+            imgEnlarge1.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
+            imgReduce1.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.black_color)));
 
         }else if (result.getCount()>1&&mTemplatePageView.isMultipleMode()){
-            imgEnlarge1.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
-            imgReduce1.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+            imgEnlarge1.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.black_color)));
+            imgReduce1.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.black_color)));
 
         }else if (result.getCount()==0) {
-            imgEnlarge1.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
-            imgReduce1.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
+            imgEnlarge1.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
+            imgReduce1.setImageTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.color_757575)));
         }
     }
     @Override
