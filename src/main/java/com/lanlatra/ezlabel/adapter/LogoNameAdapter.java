@@ -28,10 +28,10 @@ public class LogoNameAdapter extends BaseQuickAdapter<LogoData, BaseAdapterHelpe
         // Compares against the row's adapter position at bind time.
         if (selectedPosition == helper.getAdapterPosition()) {
             helper.setVisible(R.id.logo, true);
-            layout.setBackgroundColor(context.getColor(R.color.bg_logo_left));
+            layout.setBackgroundColor(context.getResources().getColor(R.color.bg_logo_left));
         } else {
             helper.setVisible(R.id.logo, false);
-            layout.setBackgroundColor(context.getColor(R.color.white_color));
+            layout.setBackgroundColor(context.getResources().getColor(R.color.white_color));
         }
 
 
