@@ -131,7 +131,8 @@ public class ExcelImportTest {
     public void cellRulesForDatesNumbersFormulasAndEmptyCells() throws Exception {
         Object[][] rows = {{"when", "qty", "price", "sum", "note"},
                 {new GregorianCalendar(2024, 2, 5).getTime(), 3.0, 12.5, "=B2*C2", ""},
-                {new GregorianCalendar(2023, 11, 31).getTime(), 10.0, 0.25, "=B3+C3", "x"}};
+                {new GregorianCalendar(2023, 11, 31).getTime(), 10.0, 0.25, "=B3+C3", "x"},
+                {new GregorianCalendar(2024, 0, 1).getTime(), 2.0, "", "=B4*2", "y"}};
         for (String name : new String[]{"rules.xlsx", "rules.xls"}) {
             events.clear();
             List<ExcelKeyBean> keys = name.endsWith("x") ? ExcelSXUtil.getExcelData(sheet(name, rows).getPath())
@@ -141,6 +142,8 @@ public class ExcelImportTest {
             // a trailing empty cell is left out of the row; the editor reads a missing column as empty
             assertEquals(name, Arrays.asList("05/03/24", "3", "12.5", "37.5"), data.get(0));
             assertEquals(name, Arrays.asList("31/12/23", "10", "0.25", "10.25", "x"), data.get(1));
+            // an empty cell inside the row keeps the columns after it
+            assertEquals(name, Arrays.asList("01/01/24", "2", "", "4", "y"), data.get(2));
         }
     }
 

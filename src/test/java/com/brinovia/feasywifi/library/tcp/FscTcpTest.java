@@ -43,6 +43,13 @@ public class FscTcpTest {
             for (int i = 0; i < 100 && client.getContext() == null; i++) Thread.sleep(50);
             client.send("AT+LIP\r\n".getBytes(StandardCharsets.UTF_8));
             assertEquals("AT+LIP\r\n", received.poll(5, TimeUnit.SECONDS));
+            // the same client connects again after a disconnect
+            client.disconnect();
+            for (int i = 0; i < 100 && client.getContext() != null; i++) Thread.sleep(50);
+            client.connect("127.0.0.1", port, 0);
+            for (int i = 0; i < 100 && client.getContext() == null; i++) Thread.sleep(50);
+            client.send("AT+WMODE\r\n".getBytes(StandardCharsets.UTF_8));
+            assertEquals("AT+WMODE\r\n", received.poll(5, TimeUnit.SECONDS));
         } finally {
             client.disconnect();
             server.disconnect();

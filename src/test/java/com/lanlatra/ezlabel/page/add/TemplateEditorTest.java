@@ -211,6 +211,19 @@ public class TemplateEditorTest {
     }
 
     @Test
+    public void aSerialTextWithAPercentSignCountsUp() {
+        TemplateEditActivity editor = create40x30();
+        click(editor, R.id.btn_insert_text);
+        idle();
+        XlabelTextView text = element(page(editor), XlabelTextView.class);
+        text.setfix("", "%", "50", "1");
+        idle();
+        text.transmutationContent(0);
+        text.transmutationContent(1);
+        assertEquals("51%", text.getContent());
+    }
+
+    @Test
     public void saveAsKeepsTheSavedTemplateAndAddsOneUnderTheNewName() throws Exception {
         TemplateEditActivity editor = create40x30();
         click(editor, R.id.btn_insert_text);
@@ -257,6 +270,8 @@ public class TemplateEditorTest {
         assertEquals("{\"isSuccess\":true}", call(module, "moveTemplateToGroup", template, group));
         assertEquals(1, JSON.parseArray(call(module, "getLocalTemplateList", "{\"groupId\":\"" + group + "\"}")).size());
         assertEquals(0, JSON.parseArray(call(module, "getLocalTemplateList", "{\"groupId\":\"" + (group + 1) + "\"}")).size());
+        // with no group given, a name search looks in every group
+        assertEquals(1, JSON.parseArray(call(module, "getLocalTemplateList", "{\"name\":\"Label\"}")).size());
         call(module, "deleteTemplateGroup", group);
         assertEquals("0", call(module, "getLocalTemplateCount"));
     }

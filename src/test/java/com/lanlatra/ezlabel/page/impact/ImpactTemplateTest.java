@@ -131,6 +131,19 @@ public class ImpactTemplateTest {
     }
 
     @Test
+    public void theSizeScreenKeepsAFractionalWidth() {
+        Activity editor = openEditor(null);
+        editor.findViewById(R.id.btn_set_template_config).performClick();
+        Intent asked = shadowOf(editor).getNextStartedActivityForResult().intent;
+        TemplateConfigEditImpactActivity config = Robolectric.buildActivity(TemplateConfigEditImpactActivity.class, asked).setup().get();
+        ((EditText) config.findViewById(R.id.et_label_width)).setText("60.5");
+        config.findViewById(R.id.btn_save_template_config).performClick();
+        idle(10);
+        TemplateConfigBean size = (TemplateConfigBean) shadowOf(config).getResultIntent().getSerializableExtra("data_template_config");
+        assertEquals(60.5f, size.getWidth(), 0.01f);
+    }
+
+    @Test
     public void printSendsEscTextToTheConnectedPrinter() throws Exception {
         StandInPrinter.start();
         StandInPrinter.connect(RuntimeEnvironment.getApplication());
