@@ -89,7 +89,7 @@ class PdfFileListViewModel : BaseViewModel() {
             }
             // This sorted table contents, not the just-parsed list, is what the success block
             // posts to pdfData.
-            getPdfData_2()
+            getStoredPdfData()
         }, {
             pdfData.value = it
         }, {
@@ -172,8 +172,7 @@ class PdfFileListViewModel : BaseViewModel() {
     /**
      * Newest first by createTimeStamp.
      */
-    val pdfData_2 @JvmName("pdfData2") get() = getPdfData_2()
-    fun getPdfData_2() = LitePal.findAll(PdfFileInfoBean::class.java)
+    fun getStoredPdfData() = LitePal.findAll(PdfFileInfoBean::class.java)
         .sortedByDescending { it.createTimeStamp }
 
 

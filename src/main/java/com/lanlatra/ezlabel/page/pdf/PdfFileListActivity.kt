@@ -248,8 +248,8 @@ class PdfFileListActivity : BaseVmDbActivityKT<PdfFileListViewModel, ActivityPdf
         if (uri != null) {
             mViewModel.analysisUriToPdfInfoBean(arrayListOf(uri),true)
         }else{
-            // Without an incoming Uri, the list is refilled from pdfData_2.
-            mViewModel.pdfData.value=mViewModel.pdfData_2
+            // Without an incoming Uri, the list is refilled from the stored PDFs.
+            mViewModel.pdfData.value=mViewModel.getStoredPdfData()
         }
     }
 
