@@ -50,7 +50,7 @@ import java.lang.reflect.Field;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Issue 14's module jobs, called as the JavaScript calls them through MainApplication's React context. */
+/** The modules' jobs, called as the JavaScript calls them through MainApplication's React context. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleJobsTest {
 
