@@ -2,7 +2,6 @@ package com.lanlatra.ezlabel.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -103,7 +102,6 @@ public class AdjustmentV2Btn extends LinearLayout {
             defaultValue = adJustView.getFloat(0,0);
             adJustView.recycle();
         }
-        Color.parseColor("#006DB9");
 
         setOrientation(HORIZONTAL);
         subBtn = new ImageView(context);

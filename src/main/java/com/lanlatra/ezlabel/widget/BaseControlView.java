@@ -874,16 +874,12 @@ public abstract class BaseControlView extends FrameLayout {
                                 tWidth = (int) (rParams.width + difx / finalScale);
                                 Log.e("你好","basex="+basex+"，motionEvent.getRawX()="+motionEvent.getRawX()+"，rParams.width="+rParams.width+"，tWidth="+tWidth+",difx="+difx);
                                 tHeight = (int) (rParams.height + dify / finalScale);
-                                int bgWidth = templatePage.getBgWidth();
-                                int realWitgh=pRarams.leftMargin-templatePage.getStartX();
                                 break;
                             case 90:
                                 difx = (int) (motionEvent.getRawY() - basex);
                                 dify = (int) (motionEvent.getRawX() - basey);
                                 tWidth = rParams.width + difx;
                                 tHeight = rParams.height + dify;
-                                int bgHeight = templatePage.getBgHeight();
-                                int leftTopCenter = (getWidth() - getHeight()) / 2;
                                 // The rotation pivot is the root centre, so widening a rotated
                                 // element moves its centre. Shifting the margins by half the
                                 // growth keeps the far edge in place. For example, 40 px wider
@@ -899,22 +895,16 @@ public abstract class BaseControlView extends FrameLayout {
                                 // At 180° the element grows toward screen left and up, so
                                 // leftMargin moves back by the full growth, and topMargin too
                                 // when the height can change.
-                                xOffset = (tWidth - rParams.width);
-                                xOffset = -xOffset;
+                                xOffset = -(tWidth - rParams.width);
                                 yOffset = controlType == CONTROL_TYPE_V_H ? -dify : 0;
-                                int realwidth=pRarams.leftMargin-templatePage.getStartX();
                                 break;
                             case 270:
                                 difx = (int) (basex - motionEvent.getRawY());
                                 dify = (int) (basey - motionEvent.getRawX());
                                 tWidth = rParams.width + difx;
                                 tHeight = rParams.height + dify;
-                                int topMargin = pRarams.topMargin;
-                                int height = getHeight();
-                                leftTopCenter = (getWidth() - getHeight()) / 2;
                                 yOffset = -(tWidth - rParams.width) / 2;
                                 xOffset = yOffset;
-                                templatePage.getStartY();
                                 break;
                             default:
                                 break;
