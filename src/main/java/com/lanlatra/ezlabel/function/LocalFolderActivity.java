@@ -70,7 +70,6 @@ public class LocalFolderActivity extends XlabelActivity {
   private ArrayList<FileInfo> xlsData = new ArrayList<>();
   private ArrayList<FileInfo> showData = new ArrayList<>();
   private int shownType;
-  private final ThreadLocal<ArrayList<FileInfo>> scanResult = new ThreadLocal<>();
   private FolderDataRecycleAdapter listAdapter;
   /**
    * Scan threads post what == 1 when they finish. It is handled here on the main thread, which
@@ -249,7 +248,6 @@ public class LocalFolderActivity extends XlabelActivity {
         @Override
         public void run() {
           ArrayList<FileInfo> found = new ArrayList<>();
-          scanResult.set(found);
           String path = "";
           if (type == 0) {
             path = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.tencent.mm/MicroMsg/Download";
@@ -258,7 +256,7 @@ public class LocalFolderActivity extends XlabelActivity {
           } else {
             path = Environment.getExternalStorageDirectory().toString() + "/Dingtalk/";
           }
-          getPathFileByLow(path, arrayList);
+          getPathFileByLow(path, arrayList, found);
           handler.post(() -> {
             if (type == shownType) {
               xlsData.clear();
@@ -275,7 +273,6 @@ public class LocalFolderActivity extends XlabelActivity {
         @Override
         public void run() {
           ArrayList<FileInfo> found = new ArrayList<>();
-          scanResult.set(found);
           // The last segment of path chooses which cache list getFiles appends matches to.
           String[] split = path.split("/");
           // Tree URI for Android/data on primary storage. Reading it relies on the tree grant
@@ -288,7 +285,7 @@ public class LocalFolderActivity extends XlabelActivity {
             DocumentFile file3 = getPathDocumentFile("QQfile_recv", file2);
             // If any folder in the chain is not found, nothing is added and the tab stays empty.
             if (file3 != null) {
-              getFiles(file3, split[split.length - 1]);
+              getFiles(file3, split[split.length - 1], found);
             }
           } else if (type == 0) {
             DocumentFile pickedDir = DocumentFile.fromTreeUri(LocalFolderActivity.this, TreeUri);
@@ -296,13 +293,13 @@ public class LocalFolderActivity extends XlabelActivity {
             DocumentFile file2 = getPathDocumentFile("MicroMsg", file);
             DocumentFile file3 = getPathDocumentFile("Download", file2);
             if (file3 != null) {
-              getFiles(file3, split[split.length - 1]);
+              getFiles(file3, split[split.length - 1], found);
             }
           } else if (type == 2) {
             Uri TreeUri2 = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADingTalk");
             DocumentFile pickedDir = DocumentFile.fromTreeUri(LocalFolderActivity.this, TreeUri2);
             if (pickedDir != null) {
-              getFiles(pickedDir, split[split.length - 1]);
+              getFiles(pickedDir, split[split.length - 1], found);
             }
           }
           handler.post(() -> {
@@ -389,9 +386,9 @@ public class LocalFolderActivity extends XlabelActivity {
   /**
    * Breadth-first walk: top-level files first, then queued subdirectories in the order found. A
    * missing directory or a null listing yields nothing. An exception while listing skips only that
-   * directory. Each match goes into both the scan's result list and arrayList.
+   * directory. Each match goes into both found, the scan's result list, and arrayList.
    */
-  void getPathFileByLow(String strPath, ArrayList<FileInfo> arrayList) {
+  void getPathFileByLow(String strPath, ArrayList<FileInfo> arrayList, ArrayList<FileInfo> found) {
     LinkedList<File> list = new LinkedList<File>();
     File dir = new File(strPath);
     if (!dir.exists()) return;
@@ -403,7 +400,7 @@ public class LocalFolderActivity extends XlabelActivity {
       } else {
         if (file[i].getName().endsWith(suffix) || (isExcel && file[i].getName().endsWith(".xlsx"))) {
           FileInfo fileInfo = FileUtil.getFileInfoFromFile(new File(file[i].getAbsolutePath()));
-          addFound(fileInfo);
+          found.add(fileInfo);
           arrayList.add(fileInfo);
           XLabelLogUtil.e("t", fileInfo.getFileName());
         }
@@ -422,7 +419,7 @@ public class LocalFolderActivity extends XlabelActivity {
             } else {
               if ((file[i].getName().endsWith(suffix)) || (isExcel && file[i].getName().endsWith(".xlsx"))) {
                 FileInfo fileInfo = FileUtil.getFileInfoFromFile(new File(file[i].getAbsolutePath()));
-                addFound(fileInfo);
+                found.add(fileInfo);
                 arrayList.add(fileInfo);
                 XLabelLogUtil.e("t", fileInfo.getFileName());
               }
@@ -437,10 +434,10 @@ public class LocalFolderActivity extends XlabelActivity {
 
   /**
    * Depth-first walk of a document tree. Each match is turned into a file path to build its
-   * FileInfo, and keeps the URI path as sourcePath. It always goes into the scan's result list. It goes into a
+   * FileInfo, and keeps the URI path as sourcePath. It always goes into found, the scan's result list. It goes into a
    * cache list only when fileName contains "mm", "qq" or "rimet".
    */
-  void getFiles(DocumentFile documentFile, String fileName) {
+  void getFiles(DocumentFile documentFile, String fileName, ArrayList<FileInfo> found) {
     if (documentFile.isDirectory()) {
       for (DocumentFile file : documentFile.listFiles()) {
         if (file.getName().endsWith(suffix) || (isExcel && file.getName().endsWith(".xlsx"))) {
@@ -449,7 +446,7 @@ public class LocalFolderActivity extends XlabelActivity {
           String path = fileUriUtils.uriToFileApiQ(this, uri);
           FileInfo fileInfoFromFile = FileUtil.getFileInfoFromFile(new File(path));
           fileInfoFromFile.setSourcePath(uri.getPath());
-          addFound(fileInfoFromFile);
+          found.add(fileInfoFromFile);
           if (fileName.contains("mm")) {
             arrayListWx.add(fileInfoFromFile);
           } else if (fileName.contains("qq")) {
@@ -461,7 +458,7 @@ public class LocalFolderActivity extends XlabelActivity {
 
         }
         if (file.isDirectory()) {
-          getFiles(file, fileName);
+          getFiles(file, fileName, found);
         }
       }
     }
@@ -482,11 +479,6 @@ public class LocalFolderActivity extends XlabelActivity {
       }
     }
     return null;
-  }
-
-  private void addFound(FileInfo fileInfo) {
-    ArrayList<FileInfo> found = scanResult.get();
-    (found != null ? found : xlsData).add(fileInfo);
   }
 
   @OnClick(R.id.img_delete)
