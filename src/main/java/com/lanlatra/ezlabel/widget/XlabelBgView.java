@@ -300,7 +300,6 @@ public class XlabelBgView extends BaseControlView {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
-                out.close();
                 bitmap.recycle();
             }
         }catch (Exception e){
