@@ -79,8 +79,7 @@ public class MultiUtil {
         int height = bitmap.getHeight();
         // 判断要截取成16比9的宽度还是高度
         if ((float) width / (float) height > 16f / 9f) {  // 说明要省略宽度的部分  高度不变
-            // For example, 1920x800 gives width 800*16/9 = 1422 after truncation. centerCrop
-            // ignores both values.
+            // For example, 1920x800 gives width 800*16/9 = 1422 after truncation.
             width = (height * 16) / 9;
         } else { // 说明要省略高度的部分  宽度不变
             height = (width * 9) / 16;
@@ -98,13 +97,11 @@ public class MultiUtil {
     }
 
     /**
-     * 截取原图的上半部分，newWidth 和 newHeight 未被使用
+     * 截取原图中间 newWidth x newHeight 的部分
      */
     public static Bitmap centerCrop(Bitmap source, int newWidth, int newHeight) {
         Bitmap result = null;
-        // Keeps full width and the top height/2 rows: 101 gives 50. A height of 1 gives 0, which
-        // Bitmap.createBitmap rejects with IllegalArgumentException.
-        result = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight() / 2);
+        result = Bitmap.createBitmap(source, (source.getWidth() - newWidth) / 2, (source.getHeight() - newHeight) / 2, newWidth, newHeight);
         return result;
     }
 

@@ -258,6 +258,16 @@ public class TemplateEditorTest {
     }
 
     @Test
+    public void aMultiRowSnapshotCropIsTakenFromTheMiddle() {
+        android.graphics.Bitmap source = android.graphics.Bitmap.createBitmap(320, 360, android.graphics.Bitmap.Config.ARGB_8888);
+        new android.graphics.Canvas(source).drawRect(0, 180, 320, 360, new android.graphics.Paint());  // lower half black
+        android.graphics.Bitmap crop = com.lanlatra.ezlabel.util.MultiUtil.centerCrop16To9(source);
+        assertEquals(180, crop.getHeight());
+        assertEquals(0, crop.getPixel(0, 0));                   // row 90 of the source
+        assertEquals(0xFF000000, crop.getPixel(0, 179));        // row 269
+    }
+
+    @Test
     public void aLocalGroupHoldsItsTemplatesAndTakesThemAlongWhenDeleted() throws Exception {
         TemplateEditActivity editor = create40x30();
         click(editor, R.id.btn_insert_text);
