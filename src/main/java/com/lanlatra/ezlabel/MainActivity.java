@@ -65,7 +65,6 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.utils.MediaStoreCompat;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Locale;
@@ -84,7 +83,7 @@ public class MainActivity extends ReactActivity {
 
     private Promise multimediaPromise;
 
-    private WeakReference<MediaStoreCompat> mediaStoreCompatWeakReference;
+    private MediaStoreCompat mediaStoreCompat;
 
     private boolean ableCrop;
 
@@ -132,10 +131,10 @@ public class MainActivity extends ReactActivity {
                     }
                     break;
                 case REQUEST_CODE_PHOTOGRAPHY:
-                    // The MediaStoreCompat is held weakly; if it has been collected, the captured
-                    // photo is not cropped and the promise stays pending.
-                    if (mediaStoreCompatWeakReference.get() != null) {
-                        startCrop(mediaStoreCompatWeakReference.get().getCurrentPhotoUri());
+                    // The MediaStoreCompat is held until the request is cleared; after that, the
+                    // captured photo is not cropped.
+                    if (mediaStoreCompat != null) {
+                        startCrop(mediaStoreCompat.getCurrentPhotoUri());
                     }
                     break;
             }
@@ -441,17 +440,14 @@ public class MainActivity extends ReactActivity {
         // After clearPromise, passing null leaves the reference null, so a later camera result
         // skips cropping.
         if (mediaStoreCompat != null) {
-            mediaStoreCompatWeakReference = new WeakReference<>(mediaStoreCompat);
+            this.mediaStoreCompat = mediaStoreCompat;
         }
         ableCrop = isCircle;
     }
 
     public void clearPromise() {
         multimediaPromise = null;
-        if (mediaStoreCompatWeakReference != null) {
-            mediaStoreCompatWeakReference.clear();
-            mediaStoreCompatWeakReference = null;
-        }
+        mediaStoreCompat = null;
     }
 
     public void showLoading() {

@@ -44,8 +44,6 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -128,10 +126,7 @@ public class ModuleJobsTest {
         call("MultiMediaModule", "openCamera", false);
         Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // MainActivity holds the capture's MediaStoreCompat only weakly (a collection loses the photo): keep it here.
-        Field held = MainActivity.class.getDeclaredField("mediaStoreCompatWeakReference");
-        held.setAccessible(true);
-        Object capture = ((WeakReference<?>) held.get(home)).get();
+        System.gc();                                            // the capture's MediaStoreCompat must outlive a collection
         try (OutputStream out = home.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -141,10 +136,10 @@ public class ModuleJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         String line = JsRecord.lines().stream().filter(l -> l.startsWith("resolve MultiMediaModule.openCamera")).findFirst().orElse("");
+        assertTrue(line, new File(line.substring(line.lastIndexOf(' ') + 1)).isFile());
         Bitmap saved = BitmapFactory.decodeFile(line.substring(line.lastIndexOf(' ') + 1));
         assertNotNull(line, saved);
         assertTrue(saved.getWidth() < 2000);
-        assertNotNull(capture);
     }
 
     @Test
