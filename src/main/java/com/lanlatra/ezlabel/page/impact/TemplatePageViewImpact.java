@@ -900,7 +900,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
 
         Bitmap resultPriner = Bitmap.createBitmap(bitmap, rootLocation[0], rootLocation[1] - y, rootHeighAndWidth[0], rootHeighAndWidth[1]);
 
-        Bitmap bitmappPriner = Bitmap.createScaledBitmap(resultPriner, labelWidth, labelHeight, true );
+        Bitmap bitmappPriner = Bitmap.createScaledBitmap(resultPriner, labelWidth, label76Height, true );
 
 
         PrintBitmap item = new PrintBitmap();
@@ -1241,6 +1241,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
                 }
                 bs.add(blankByte);
                 SubSth sthGetLenth = subStr(currentHorzontalPoint, content, baseElementView.getTextSize()==16);
+                currentHorzontalPoint = sthGetLenth.hanzi;
                 bs.add(getFontByte(baseElementView));
                 bs.add(text2bytes(sthGetLenth.str));
 
