@@ -179,6 +179,15 @@ public class Attribute76SerialTextModuleFragment extends AttributeModuleFragment
             mSelectorBtnPrintFont.setValue(2);
         }
 
+        isStyle1 = relatedView.isBold();
+        isStyle2 = relatedView.isUnderline();
+        isStyle3 = relatedView.isItalic();
+        ivStyle1.setImageResource(isStyle1 ? R.drawable.txt_iv1_p : R.drawable.txt_iv1);
+        ivStyle2.setImageResource(isStyle2 ? R.drawable.txt_iv2_p : R.drawable.txt_iv2);
+        ivStyle3.setImageResource(isStyle3 ? R.drawable.txt_iv3_p : R.drawable.txt_iv3);
+        ivAlign1.setImageResource(relatedView.gethAlignment() == 1 ? R.drawable.txt_iv4_p : R.drawable.txt_iv4);
+        ivAlign2.setImageResource(relatedView.gethAlignment() == 2 ? R.drawable.txt_iv5_p : R.drawable.txt_iv5);
+        ivAlign3.setImageResource(relatedView.gethAlignment() == 3 ? R.drawable.txt_iv6_p : R.drawable.txt_iv6);
     }
 
 

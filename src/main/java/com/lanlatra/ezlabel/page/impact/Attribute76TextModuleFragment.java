@@ -276,15 +276,23 @@ public class Attribute76TextModuleFragment extends AttributeModuleFragmentImpact
             mSelectorBtnPrintFont.setValue(2);
         }
 
-
+        isStyle1 = relatedView.isBold();
+        isStyle2 = relatedView.isUnderline();
+        isStyle3 = relatedView.isItalic();
+        ivStyle1.setImageResource(isStyle1 ? R.drawable.txt_iv1_p : R.drawable.txt_iv1);
+        ivStyle2.setImageResource(isStyle2 ? R.drawable.txt_iv2_p : R.drawable.txt_iv2);
+        ivStyle3.setImageResource(isStyle3 ? R.drawable.txt_iv3_p : R.drawable.txt_iv3);
+        ivAlign1.setImageResource(relatedView.gethAlignment() == 1 ? R.drawable.txt_iv4_p : R.drawable.txt_iv4);
+        ivAlign2.setImageResource(relatedView.gethAlignment() == 2 ? R.drawable.txt_iv5_p : R.drawable.txt_iv5);
+        ivAlign3.setImageResource(relatedView.gethAlignment() == 3 ? R.drawable.txt_iv6_p : R.drawable.txt_iv6);
     }
 
     @OnClick({R.id.iv_style_1, R.id.iv_style_2, R.id.iv_style_3, R.id.iv_align_1, R.id.iv_align_2, R.id.iv_align_3})
     public void onStyleClick(View view) {
         switch (view.getId()) {
             case R.id.iv_style_1: {
-                // The icon is picked from the old flag before flipping. The flag starts false and
-                // is not read from relatedView.
+                // The icon is picked from the old flag before flipping. bindAttribute reads the
+                // flag from relatedView.
                 if (isStyle1) {
                     ivStyle1.setImageResource(R.drawable.txt_iv1);
                 } else {

@@ -1,6 +1,7 @@
 package com.lanlatra.ezlabel.page.impact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,10 @@ public class ImpactTemplateTest {
         return n;
     }
 
+    private static XlabelTextViewImpact text(ViewGroup page) {
+        for (int i = 0; ; i++) if (page.getChildAt(i) instanceof XlabelTextViewImpact) return (XlabelTextViewImpact) page.getChildAt(i);
+    }
+
     private static int dark(Bitmap b) {
         int n = 0;
         for (int x = 0; x < b.getWidth(); x++) for (int y = 0; y < b.getHeight(); y++) n += (b.getPixel(x, y) & 0xff) < 128 ? 1 : 0;
@@ -112,6 +117,54 @@ public class ImpactTemplateTest {
         Activity reopened = openEditor(saved.get(0).getData());
         assertEquals(1, count(reopened, XlabelTextViewImpact.class));
         assertEquals(1, count(reopened, XlabelTimeViewImpact.class));
+    }
+
+    @Test
+    public void aBoldTextReopensWithBoldLitSoOneTapClearsIt() throws Exception {
+        Activity editor = openEditor(null);
+        editor.findViewById(R.id.btn_insert_text).performClick();
+        idle(300);
+        TemplatePageViewImpact page = editor.findViewById(R.id.base_template_page_view);
+        text(page).setBold(true);
+        idle(300);
+        editor.findViewById(R.id.txt_svae).performClick();
+        idle(300);
+        TemplateSaveBean saved = LitePal.findAll(TemplateSaveBean.class).get(0);
+        TemplateEditImpactActivity reopened = (TemplateEditImpactActivity) openEditor(saved.getData(), saved.getLocalId());
+        page = reopened.findViewById(R.id.base_template_page_view);
+        XlabelTextViewImpact text = text(page);
+        text.doSelect();
+        reopened.refreshAttributeFragment();
+        idle(300);
+        assertTrue(text.isBold());
+        reopened.findViewById(R.id.iv_style_1).performClick();
+        idle(300);
+        assertFalse(text.isBold());
+        // the page's print pictures have the label's height, as its single print picture has
+        assertEquals(page.getPrintBitmap(false).getHeight(), page.getPrintBitmaps().get(0).getBitmap().getHeight());
+    }
+
+    @Test
+    public void textsOnOneReceiptLineStopAtTheLineWidth() throws Exception {
+        Activity editor = openEditor(null);
+        editor.findViewById(R.id.btn_insert_text).performClick();
+        idle(300);
+        editor.findViewById(R.id.txt_svae).performClick();
+        idle(300);
+        JSONArray data = new JSONArray(LitePal.findAll(TemplateSaveBean.class).get(0).getData());
+        for (int i = 0; i < 3; i++) {
+            org.json.JSONObject text = new org.json.JSONObject(data.getJSONObject(1).toString());
+            text.put("x", 2 + 18 * i);
+            text.put("content", new String(new char[30]).replace('\0', (char) ('a' + i)));
+            data.put(text);
+        }
+        data.remove(1);
+        editor = openEditor(data.toString());
+        TemplatePageViewImpact page = editor.findViewById(R.id.base_template_page_view);
+        StringBuilder line = new StringBuilder();
+        for (byte[] b : page.get76Data()) line.append(new String(b, "GBK"));
+        assertTrue(line.indexOf("bbb") > 0);
+        assertTrue(line.toString().replaceAll("[^abc]", "").length() <= 44); // 22 places, two letters each
     }
 
     @Test
