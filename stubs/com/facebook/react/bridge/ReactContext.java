@@ -11,7 +11,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class ReactContext extends ContextWrapper {
     private final List<NativeModule> nativeModules = new ArrayList<>();
@@ -76,6 +78,13 @@ public class ReactContext extends ContextWrapper {
             throw new IllegalArgumentException("No native module " + moduleName);
         }
         String label = moduleName + "." + methodName;
+        Set<String> exported = new HashSet<>();
+        for (Method method : module.getClass().getDeclaredMethods()) {
+            // as React Native registers a module: JavaScript calls by name alone, so a name is exported once
+            if (method.getAnnotation(ReactMethod.class) != null && !exported.add(method.getName())) {
+                throw new IllegalArgumentException("Java Module " + moduleName + " method name already registered: " + method.getName());
+            }
+        }
         for (Method method : module.getClass().getDeclaredMethods()) {
             Class<?>[] types = method.getParameterTypes();
             int given = 0;

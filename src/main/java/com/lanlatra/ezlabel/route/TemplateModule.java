@@ -159,7 +159,7 @@ public class TemplateModule extends ReactContextBaseJavaModule {
      * 添加标签组(本地)
      */
     @ReactMethod
-    private void addTemplateGroup(int userId, String name, final Promise promise) {
+    private void addTemplateGroupForUser(int userId, String name, final Promise promise) {
         LocalGroupBean bean = new LocalGroupBean();
         bean.setUserId(userId);
         bean.setName(name);
